@@ -1,0 +1,103 @@
+package com.p3.bewoplaner.di;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bumptech.glide.Glide;
+import com.p3.bewoplaner.BewoplanerApplication;
+import com.p3.bewoplaner.data.api.ApiModule;
+import com.p3.bewoplaner.data.prefs.AppPrefsModule;
+import com.p3.bewoplaner.data.prefs.BooleanPreference;
+import com.p3.bewoplaner.data.prefs.LongPreference;
+import com.p3.bewoplaner.data.prefs.StringPreference;
+import com.p3.bewoplaner.data.repository.GroupRealmRepository;
+import com.p3.bewoplaner.data.repository.MessageRealmRepository;
+import com.p3.bewoplaner.data.repository.RealmProvider;
+import com.p3.bewoplaner.data.repository.RepositoryModule;
+import com.p3.bewoplaner.data.repository.UserRealmRepository;
+import com.p3.bewoplaner.di.scopes.ApplicationScope;
+import com.p3.bewoplaner.utils.SystemUtils;
+import com.securepreferences.SecurePreferences;
+
+import dagger.Component;
+
+import javax.inject.Named;
+
+import retrofit2.Retrofit;
+
+/**
+ * The {@link ApplicationComponent} is something like the entry point to Dagger.
+ * The reason for that is the fact, that we need to define a component in order to let Dagger create our DI mapping. This is needed at compile time for Java code generation.
+ */
+@ApplicationScope // This bind is important for singleton-ness in dagger.
+@Component(modules = {ApplicationModule.class, AppPrefsModule.class, ApiModule.class, RepositoryModule.class})
+public interface ApplicationComponent {
+
+    // Methods like this one expose a binding to code that holds the component; components
+    // depending on this one only see bindings listed here.
+    Context provideContext();
+
+    // Fills the @Inject fields of the given application instance.
+    void inject(final BewoplanerApplication bewoplanerApplication);
+
+    Glide provideGlide();
+
+    SystemUtils provideSystemUtils();
+
+    NotificationManager provideNotificationManager();
+
+    UserRealmRepository provideUserRealmRepository();
+
+    GroupRealmRepository provideGroupRealmRepository();
+
+    MessageRealmRepository provideMessageRealmRepository();
+
+    RealmProvider provideRealmProvider();
+
+    // The @Named value must match the qualifier on the providing method, since several
+    // StringPreference bindings can only be told apart by that name.
+    @Named("api_endpoint")
+    StringPreference provideApiEndpoint();
+
+    Retrofit provideP3DSRetrofit();
+
+    Retrofit provideVoucherRetrofit();
+
+    @Named("save_password")
+    BooleanPreference provideSavePassword();
+
+    @Named("user_id")
+    LongPreference provideUserId();
+
+    @Named("name")
+    StringPreference provideProfileName();
+
+    @Named("phone_number")
+    StringPreference providePhoneNumber();
+
+    @Named("login_token")
+    StringPreference provideLoginToken();
+
+    @Named("account_no")
+    StringPreference provideAccountNumber();
+
+    @Named("chat_opened")
+    BooleanPreference provideChatOpened();
+
+    @Named("app_killed")
+    BooleanPreference provideAppKilled();
+
+    @Named("avatar")
+    StringPreference provideAvatar();
+
+    @Named("chat_code")
+    StringPreference provideChatCode();
+
+    // Both the secured and the plain preference stores are exposed, so callers choose which one
+    // holds a value.
+    SecurePreferences provideSecuredPrefs();
+
+    SharedPreferences provideSharedPreferences();
+
+}

@@ -1,0 +1,157 @@
+package com.p3.bewoplaner.page.chat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.model.Group;
+import com.p3.bewoplaner.model.Message;
+import com.p3.bewoplaner.page.chatmembers.ChatMembersActivity;
+
+public class GroupChatActivity extends BaseChatActivity {
+
+    public static Intent createIntent(Context context, Group group) {
+        Intent intent = new Intent(context, GroupChatActivity.class);
+        intent.putExtra("group_arg", group);
+        return intent;
+    }
+
+    public static Intent createIntent(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, GroupChatActivity.class);
+        intent.putExtra("message_arg", bundle);
+        return intent;
+    }
+
+    private BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle bundle = intent.getBundleExtra("message");
+            if (mCallback == null) {
+                mChatPresenter.attachView(GroupChatActivity.this);
+            }
+            if (mCallback.getGroupId() == bundle.getLong("groupid")) {
+                Message message = new Message(
+                        bundle.getString("id"),
+                        bundle.getLong("groupid"),
+                        bundle.getLong("created_at"),
+                        bundle.getString("text"),
+                        bundle.getString("file"),
+                        bundle.getString("smaller_image"),
+                        bundle.getString("original_filename"),
+                        null,
+                        bundle.getLong("userid"),
+                        bundle.getString("user_name"),
+                        bundle.getString("user_picture"),
+                        Message.Status.DELIVERED,
+                        true,
+                        mUserIdPreference.get(),
+                        false
+                );
+                mCallback.saveMessage(message);
+
+                Bundle extras = getResultExtras(true);
+                extras.putBoolean("chat_is_already_open", true);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mChatPresenter.attachView(this);
+        mCallback.resetMessages();
+        if (getIntent().hasExtra("message_arg")) {
+            long groupId = getIntent().getBundleExtra("message_arg").getLong("groupid");
+            if (mSystemUtils.isNetworkUnavailable()) {
+                mCallback.loadMessagesFromDBByGroupId(groupId, true);
+                showError(R.string.error_no_internet_connection);
+            } else {
+                mCallback.loadMessagesFromServerByGroupId(groupId);
+            }
+            mCallback.findGroupById();
+        } else {
+            setGroupFromArguments();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        if (!mChatPresenter.isAttached()) {
+            mChatPresenter.attachView(this);
+            mBaseChatAdapter.resetItemsProgress();
+
+            if (mSystemUtils.isNetworkUnavailable()) {
+                mCallback.loadMessagesFromDBByGroupId(mGroup.id, true);
+                showError(R.string.error_no_internet_connection);
+            } else if (mGroup == null) {
+                if (getIntent().hasExtra("message_arg")) {
+                    long groupId = getIntent().getBundleExtra("message_arg").getLong("groupid");
+                    mCallback.fetchNewMessages(groupId);
+                    return;
+                }
+                setGroupFromArguments();
+                mCallback.fetchNewMessages(mGroup.id);
+            } else {
+                mCallback.fetchNewMessages(mGroup.id);
+            }
+        }
+        cancelNotification();
+        IntentFilter filter = new IntentFilter("not_broadcast");
+        registerReceiver(mReceiver, filter);
+        super.onResume();
+    }
+
+    @Override
+    protected void loadMessages() {
+        if (mSystemUtils.isNetworkUnavailable()) {
+            mCallback.loadMessagesFromDBByGroupId(mGroup.id, true);
+            showError(R.string.error_no_internet_connection);
+        } else {
+            mCallback.loadMessagesFromServerByGroupId(mGroup.id);
+        }
+    }
+
+    @Override
+    protected void setToolbar() {
+        mSingleChatTitleTextView.setVisibility(View.GONE);
+        mGroupTitleTextView.setVisibility(View.VISIBLE);
+        mGroupMembersTextView.setVisibility(View.VISIBLE);
+        mExtraImageView.setVisibility(View.VISIBLE);
+        mGroupMembersTextView.setText(mGroup.getContactsNames());
+        mExtraImageView.setImageResource(R.drawable.vertical_dots);
+        mChatImageView.setImageResource(mGroup.isHelpGroup() ? R.drawable.avatar_help_group :
+                R.drawable.avatar_team_group);
+        mGroupTitleTextView.setText(mGroup.name);
+        mGroupTitleTextView.setTextColor(ContextCompat
+                .getColor(this, mGroup.isHelpGroup() ? R.color.colorHelpGroup : R.color.colorTeamGroup));
+    }
+
+    @Override
+    protected void onPause() {
+        mChatPresenter.detachView();
+        unregisterReceiver(mReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void extraImageClicked() {
+        startActivity(ChatMembersActivity.createIntent(this, mGroup));
+    }
+
+    @Override
+    protected BaseChatAdapter getAdapter() {
+        return new GroupChatAdapter(mUserIdPreference.get());
+    }
+
+    @Override
+    public void setGroup(Group group) {
+        this.mGroup = group;
+        setToolbar();
+    }
+}

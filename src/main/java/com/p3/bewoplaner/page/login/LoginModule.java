@@ -1,0 +1,34 @@
+package com.p3.bewoplaner.page.login;
+
+import com.p3.bewoplaner.data.api.services.LoginService;
+import com.p3.bewoplaner.data.api.services.RegisterService;
+import com.p3.bewoplaner.data.api.services.VoucherService;
+import com.p3.bewoplaner.di.scopes.ActivityScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+import retrofit2.Retrofit;
+
+@Module
+public class LoginModule {
+
+    @Provides
+    @ActivityScope
+    RegisterService provideRegisterService(Retrofit retrofit) {
+        return retrofit.create(RegisterService.class);
+    }
+
+    @Provides
+    @ActivityScope
+    LoginService provideLoginService(Retrofit retrofit) {
+        return retrofit.create(LoginService.class);
+    }
+
+    @Provides
+    @ActivityScope
+    VoucherService provideVoucherService(Retrofit retrofit) {
+        return retrofit.create(VoucherService.class);
+    }
+
+}
