@@ -2,6 +2,7 @@ package com.p3.bewoplaner;
 
 import android.app.Application;
 
+import com.p3.bewoplaner.data.firebase.MessagingInstanceIdService;
 import com.p3.bewoplaner.di.ApplicationComponent;
 import com.p3.bewoplaner.di.ApplicationModule;
 import com.p3.bewoplaner.di.DaggerApplicationComponent;
@@ -19,6 +20,7 @@ public class BewoplanerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Realm.init(this);
+        MessagingInstanceIdService.setApplicationContext(this);
         resetApplicationComponent();
     }
 

@@ -133,7 +133,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
             mGroupId = groupId;
             Subscription subscription = mChatService.getMessages(groupId, mPage)
                     .compose(RxUtils.provideDefaultTransformer())
-                    .flatMap(new ErrorHandlingResponseConverter())
+                    .flatMap(new ErrorHandlingResponseConverter<>())
                     .flatMap(new Func1<MessagesResponse, Observable<ArrayList<Message>>>() {
                         @Override
                         public Observable<ArrayList<Message>> call(MessagesResponse messageResponse) {
@@ -164,7 +164,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
         // Page 0 is requested here, not FIRST_PAGE as in paging.
         Subscription subscription = mChatService.getMessages(mGroupId, 0)
                 .compose(RxUtils.provideDefaultTransformer())
-                .flatMap(new ErrorHandlingResponseConverter())
+                .flatMap(new ErrorHandlingResponseConverter<>())
                 .flatMap(new Func1<MessagesResponse, Observable<List<Message>>>() {
                     @Override
                     public Observable<List<Message>> call(MessagesResponse messageResponse) {
