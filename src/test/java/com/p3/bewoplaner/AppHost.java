@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.p3.bewoplaner.di.ApplicationComponent;
@@ -15,6 +18,9 @@ import com.p3.bewoplaner.di.InjectionHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,6 +42,32 @@ public final class AppHost {
         InjectionHelper.destroyLoginComponent();
         InjectionHelper.destroyMainComponents();
         InjectionHelper.destroyChatComponent();
+    }
+
+    /**
+     * Starts the backend stand-in on a free port and points the voucher endpoint at it; the device
+     * gets an id, as a real one has.
+     */
+    public static Backend startBackend() throws Exception {
+        Backend backend = new Backend(new File("stubs/backend"), new File("target/backend.jks"), 0);
+        System.setProperty("voucher_endpoint", backend.url());
+        Settings.Secure.putString(application().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        return backend;
+    }
+
+    /**
+     * Logs the seed's first user in through the login screen, as a person would.
+     */
+    public static Activity login(boolean savePassword) throws ClassNotFoundException {
+        launch();
+        Activity login = startNext();
+        ((EditText) login.findViewById(R.id.login_chat_code)).setText("BEWO-2026");
+        ((EditText) login.findViewById(R.id.login_account)).setText("4711");
+        ((EditText) login.findViewById(R.id.login_username)).setText("anna.berg");
+        ((EditText) login.findViewById(R.id.login_password)).setText("sommer2026");
+        ((CheckBox) login.findViewById(R.id.login_save_password_checkBox)).setChecked(savePassword);
+        login.findViewById(R.id.login_button).performClick();
+        return startNext();
     }
 
     public static BewoplanerApplication application() {

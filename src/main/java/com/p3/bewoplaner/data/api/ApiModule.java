@@ -148,7 +148,7 @@ import rx.schedulers.Schedulers;
 				CallAdapter.Factory adapterFactory)
 	{
 		return new Retrofit.Builder()
-				.baseUrl("https://vouchers.service-host.example/")
+				.baseUrl(System.getProperty("voucher_endpoint", "https://vouchers.service-host.example/"))
 				.addCallAdapterFactory(adapterFactory)
 				.addConverterFactory(converterFactory)
 				.client(okHttpClient)
