@@ -38,8 +38,9 @@ public class Backend {
     static final int PAGE_SIZE = 25;
     private static final String PASSWORD = "changeit";
 
-    private final HttpsServer mServer;
-    private final String mUrl;
+    private final SSLContext mSslContext;
+    private HttpsServer mServer;
+    private String mUrl;
     private final JsonObject mSeed;
     private final List<JsonObject> mMessages = new ArrayList<>();
     private final Map<String, JsonObject> mTokens = new HashMap<>();
@@ -48,21 +49,15 @@ public class Backend {
     private int mNextMessageId = 1;
 
     /**
-     * Starts serving on 127.0.0.1 at the port (0 picks a free one), with the seed folder's data and
-     * the key pair in the keystore.
+     * Loads the seed folder's data and the key pair in the keystore.
      */
-    public Backend(File seedFolder, File keystore, int port) throws Exception {
+    public Backend(File seedFolder, File keystore) throws Exception {
         try (InputStreamReader reader = new InputStreamReader(new FileInputStream(new File(seedFolder, "seed.json")), StandardCharsets.UTF_8)) {
             mSeed = new Gson().fromJson(reader, JsonObject.class);
         }
         File[] files = new File(seedFolder, "files").listFiles();
         for (File file : files == null ? new File[0] : files) {
             mFiles.put(file.getName(), Files.readAllBytes(file.toPath()));
-        }
-        for (JsonElement message : mSeed.getAsJsonArray("messages")) {
-            JsonObject seeded = message.getAsJsonObject();
-            addMessage(seeded.get("groupid").getAsLong(), user(seeded.get("userid").getAsLong()),
-                    seeded.get("text").getAsString(), null, null, seeded.get("created_at").getAsLong());
         }
 
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
@@ -71,20 +66,37 @@ public class Backend {
         }
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keyManagers.init(keyStore, PASSWORD.toCharArray());
-        SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(keyManagers.getKeyManagers(), null, null);
-
-        mServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        mServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        mServer.createContext("/", this::handle);
-        mServer.start();
-        mUrl = "https://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        mSslContext = SSLContext.getInstance("TLS");
+        mSslContext.init(keyManagers.getKeyManagers(), null, null);
     }
 
     public static void main(String[] args) throws Exception {
-        Backend backend = new Backend(new File("stubs/backend"), new File("target/backend.jks"),
-                args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+        Backend backend = new Backend(new File("stubs/backend"), new File("target/backend.jks"));
+        backend.start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
         System.out.println("Backend at " + backend.url());
+    }
+
+    /**
+     * Serves on 127.0.0.1 at the port (0 picks a free one), with the data it holds so far.
+     */
+    public synchronized void start(int port) throws IOException {
+        mServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer.setHttpsConfigurator(new HttpsConfigurator(mSslContext));
+        mServer.createContext("/", this::handle);
+        mUrl = "https://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        if (mNextMessageId == 1) {
+            // the seed's messages name their sender's picture by this server's address
+            for (JsonElement message : mSeed.getAsJsonArray("messages")) {
+                JsonObject seeded = message.getAsJsonObject();
+                addMessage(seeded.get("groupid").getAsLong(), user(seeded.get("userid").getAsLong()),
+                        seeded.get("text").getAsString(), null, null, seeded.get("created_at").getAsLong());
+            }
+        }
+        mServer.start();
+    }
+
+    public int port() {
+        return mServer.getAddress().getPort();
     }
 
     public String url() {

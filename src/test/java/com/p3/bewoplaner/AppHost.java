@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,19 +18,32 @@ import com.p3.bewoplaner.di.InjectionHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Does the host's part for tests: starts activities as Android would, and runs the main looper
  * until the app's background work has come back.
  */
 public final class AppHost {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
     private AppHost() {
     }
@@ -38,6 +52,7 @@ public final class AppHost {
      * Each test has its own application, so the screen components kept from an earlier one go.
      */
     public static void reset() {
+        CONTROLLERS.clear();
         InjectionHelper.destroySplashComponent();
         InjectionHelper.destroyLoginComponent();
         InjectionHelper.destroyMainComponents();
@@ -49,10 +64,20 @@ public final class AppHost {
      * gets an id, as a real one has.
      */
     public static Backend startBackend() throws Exception {
-        Backend backend = new Backend(new File("stubs/backend"), new File("target/backend.jks"), 0);
+        Backend backend = new Backend(new File("stubs/backend"), new File("target/backend.jks"));
+        backend.start(0);
         System.setProperty("voucher_endpoint", backend.url());
         Settings.Secure.putString(application().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         return backend;
+    }
+
+    /**
+     * Ends a test: runs what the app has posted (ButterKnife re-enables clicks that way, for all
+     * views at once) and stops the backend.
+     */
+    public static void finish(Backend backend) {
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
     }
 
     /**
@@ -67,6 +92,41 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.login_password)).setText("sommer2026");
         ((CheckBox) login.findViewById(R.id.login_save_password_checkBox)).setChecked(savePassword);
         login.findViewById(R.id.login_button).performClick();
+        return startNext();
+    }
+
+    /**
+     * Sends texts to the group as another of the seed's users, through the backend's API.
+     */
+    public static void sendAs(Backend backend, String username, String password, long groupId, String... texts) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        Request login = new Request.Builder().url(backend.url() + "api/user/login")
+                .post(new FormBody.Builder().add("username", username).add("password", password).build()).build();
+        String token;
+        try (Response response = client.newCall(login).execute()) {
+            token = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("response")
+                    .getAsJsonObject("user").get("token").getAsString();
+        }
+        for (String text : texts) {
+            Request send = new Request.Builder().url(backend.url() + "api/chat/messages/send").header("Token", token)
+                    .post(new FormBody.Builder().add("groupid", String.valueOf(groupId)).add("text", text).build()).build();
+            client.newCall(send).execute().close();
+        }
+    }
+
+    /**
+     * Opens the chat of the main screen's contacts row with that name, as a tap on it does.
+     */
+    public static Activity openChat(Activity main, String rowName) throws ClassNotFoundException {
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.contacts_recycler_view);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(rowName)) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
         return startNext();
     }
 
@@ -89,7 +149,16 @@ public final class AppHost {
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * Takes the activity through pause, stop and destroy, as leaving it does.
+     */
+    public static void close(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
     /**
@@ -122,8 +191,12 @@ public final class AppHost {
      * The texts of the visible views of the activity's window.
      */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

@@ -38,7 +38,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        mBackend.stop();
+        AppHost.finish(mBackend);
     }
 
     @Test
