@@ -155,6 +155,13 @@ public final class AppHost {
     }
 
     /**
+     * Pauses and resumes the activity, as coming back to it does.
+     */
+    public static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+    }
+
+    /**
      * Takes the activity through pause, stop and destroy, as leaving it does.
      */
     public static void close(Activity activity) {
