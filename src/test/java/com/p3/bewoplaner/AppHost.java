@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,9 +51,13 @@ public final class AppHost {
     }
 
     /**
-     * Each test has its own application, so the screen components kept from an earlier one go.
+     * Each test has its own application and folders, as a new process would, so the screen
+     * components and FileProvider's folder roots kept from an earlier test go.
      */
-    public static void reset() {
+    public static void reset() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         CONTROLLERS.clear();
         InjectionHelper.destroySplashComponent();
         InjectionHelper.destroyLoginComponent();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppHost.reset();
     }
 

@@ -203,10 +203,11 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Server copies and local FAILED copies both go through this one path: the message is looked
-     * up by its id, scoped to the current user.
+     * Server copies and local FAILED copies both go through this one path: the message is stamped
+     * with the current user and looked up by its id, scoped to that user.
      */
     private void storeMessageLocally(Message message) {
+        message.userId = mUserIdPreference.get();
         MessageByIdSpecification messageByIdSpecification = new MessageByIdSpecification(mUserIdPreference.get());
         messageByIdSpecification.setMessageId(message.id);
         mMessageRealmRepository.update(Collections.singletonList(message), messageByIdSpecification).subscribe();
