@@ -200,6 +200,11 @@ public final class AppHost {
         }
     }
 
+    public static String snackbarText(Activity activity) {
+        TextView text = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
     /**
      * The texts of the visible views of the activity's window.
      */

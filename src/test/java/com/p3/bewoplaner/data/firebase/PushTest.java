@@ -17,6 +17,7 @@ import android.support.v4.app.RemoteInput;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.p3.bewoplaner.AppHost;
+import com.p3.bewoplaner.BackendTestCase;
 import com.p3.bewoplaner.data.repository.models.MessageRealm;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chat.GroupChatActivity;
@@ -28,8 +29,6 @@ import backend.Backend;
 import io.realm.Realm;
 import io.realm.Sort;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private Backend mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.reset();
-        mBackend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.finish(mBackend);
-    }
+public class PushTest extends BackendTestCase {
 
     private Map<String, String> data(String id, long groupId, int users, String text, String file) {
         Map<String, String> data = new HashMap<>();

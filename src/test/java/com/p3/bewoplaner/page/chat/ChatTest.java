@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.p3.bewoplaner.AppHost;
+import com.p3.bewoplaner.BackendTestCase;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chatmembers.ChatMembersActivity;
@@ -27,8 +28,6 @@ import com.p3.bewoplaner.page.login.LoginActivity;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,20 +38,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-
-    private Backend mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.reset();
-        mBackend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.finish(mBackend);
-    }
+public class ChatTest extends BackendTestCase {
 
     private static BaseChatAdapter adapter(Activity chat) {
         return ((BaseChatActivity) chat).mBaseChatAdapter;
@@ -68,10 +54,6 @@ public class ChatTest {
         chat.findViewById(R.id.chat_send_message).performClick();
     }
 
-    private static String snackbarText(Activity activity) {
-        TextView text = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
 
     @Test
     public void groupChatPagesNewestFirstWithDateRowsAndListsMembersToDial() throws Exception {
@@ -119,7 +101,7 @@ public class ChatTest {
         shadowOf((ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity offline = AppHost.start(chat.getIntent());
         AppHost.await(() -> AppHost.texts(offline).contains("Hallo Anna, wie geht es dir?"));
-        assertEquals(offline.getString(R.string.error_no_internet_connection), snackbarText(offline));
+        assertEquals(offline.getString(R.string.error_no_internet_connection), AppHost.snackbarText(offline));
     }
 
     @Test

@@ -13,15 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.p3.bewoplaner.AppHost;
+import com.p3.bewoplaner.BackendTestCase;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.data.repository.models.UserRealm;
 
-import backend.Backend;
-
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContactsTest {
-
-    private Backend mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.reset();
-        mBackend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.finish(mBackend);
-    }
+public class ContactsTest extends BackendTestCase {
 
     @Test
     public void contactsAreLoadedStoredListedRefreshedAndSearched() throws Exception {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.p3.bewoplaner.AppHost;
+import com.p3.bewoplaner.BackendTestCase;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.di.ApplicationComponent;
 import com.p3.bewoplaner.page.main.MainActivity;
@@ -18,28 +19,13 @@ import com.p3.bewoplaner.utils.AppStoppedService;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private Backend mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.reset();
-        mBackend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.finish(mBackend);
-    }
+public class LoginTest extends BackendTestCase {
 
     @Test
     public void loginStoresTheSessionRegistersTheDeviceAndOpensTheMainScreen() throws Exception {
@@ -68,7 +54,7 @@ public class LoginTest {
         assertEquals(R.string.error_customer_id_must_not_be_null, tryLogin(login, "BEWO-2026", "", "anna.berg", "sommer2026"));
         assertEquals(R.string.error_username_too_short, tryLogin(login, "BEWO-2026", "4711", "ann", "sommer2026"));
         tryLogin(login, "BEWO-2026", "4711", "anna.berg", "wrong-password");
-        assertEquals("The user name or the password is wrong.", snackbarText(login));
+        assertEquals("The user name or the password is wrong.", AppHost.snackbarText(login));
 
         AppHost.component().provideLoginToken().set("old");
         tryLogin(login, "BEWO-2019", "4711", "anna.berg", "sommer2026");
@@ -92,12 +78,12 @@ public class LoginTest {
         login.mAccountEditText.setText(customerId);
         login.mUsernameEditText.setText(username);
         login.mPasswordEditText.setText(password);
-        String before = snackbarText(login);
+        String before = AppHost.snackbarText(login);
         login.mLoginButton.performClick();
         AppHost.await(() -> login.mLoginButton.getVisibility() == android.view.View.VISIBLE
                 && (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                || snackbarText(login) != null && !snackbarText(login).equals(before)));
-        String shown = snackbarText(login);
+                || AppHost.snackbarText(login) != null && !AppHost.snackbarText(login).equals(before)));
+        String shown = AppHost.snackbarText(login);
         for (int id : new int[]{R.string.error_password_too_short, R.string.error_voucher_code_must_not_be_null,
                 R.string.error_customer_id_must_not_be_null, R.string.error_username_too_short,
                 R.string.error_no_internet_connection}) {
@@ -106,8 +92,4 @@ public class LoginTest {
         return 0;
     }
 
-    private static String snackbarText(Activity activity) {
-        TextView text = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
 }

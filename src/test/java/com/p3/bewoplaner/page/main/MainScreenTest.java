@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.p3.bewoplaner.AppHost;
+import com.p3.bewoplaner.BackendTestCase;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.data.events.LogoutDirectlyEvent;
 import com.p3.bewoplaner.page.impressum.ImpressumActivity;
@@ -27,8 +28,6 @@ import com.p3.bewoplaner.page.login.LoginActivity;
 import backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,22 +38,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends BackendTestCase {
 
-    private Backend mBackend;
-
-    @Before
-    public void setUp() throws Exception {
-        AppHost.reset();
-        mBackend = AppHost.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.finish(mBackend);
-    }
-
+    /**
+     * Shows the profile once the server's answer has filled it (the stored phone number, which
+     * would show before, is dropped).
+     */
     private static void showProfile(Activity main) {
+        AppHost.component().providePhoneNumber().delete();
         shadowOf(main).clickMenuItem(R.id.action_profile);
         AppHost.await(() -> main.findViewById(R.id.profile_phone_number) != null
                 && ((EditText) main.findViewById(R.id.profile_phone_number)).getText().length() > 0);
