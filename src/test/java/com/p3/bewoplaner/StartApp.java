@@ -28,7 +28,10 @@ public class StartApp {
             ((EditText) screen.findViewById(R.id.login_username)).setText(System.getProperty("user"));
             ((EditText) screen.findViewById(R.id.login_password)).setText(System.getProperty("password"));
             screen.findViewById(R.id.login_button).performClick();
-            print(AppHost.startNext());
+            Activity main = AppHost.startNext();
+            // the main screen lists the contacts once the server has answered
+            AppHost.await(() -> AppHost.texts(main).size() > 1);
+            print(main);
         }
     }
 
