@@ -1,6 +1,6 @@
 // Stand-in for Realm's io.realm.Realm (Realm is native and Android-only): an in-memory object
 // store with the members this app calls. Writes need a transaction; a cancelled transaction
-// rolls the store back to where it began.
+// takes back the objects it added or deleted.
 package io.realm;
 
 import android.content.Context;

@@ -28,7 +28,8 @@ final class RealmStore {
     }
 
     /**
-     * A copy of the table maps, for rolling a cancelled transaction back.
+     * A copy of the table maps, for rolling a cancelled transaction back: the objects it added or
+     * deleted.
      */
     synchronized Map<Class<?>, Map<Object, RealmObject>> snapshot() {
         Map<Class<?>, Map<Object, RealmObject>> copy = new HashMap<>();
@@ -59,8 +60,9 @@ final class RealmStore {
     }
 
     /**
-     * Stores a new copy of the object under its primary key, replacing the object stored there, and
-     * stores each linked object and list element the same way. Returns the stored copy.
+     * Copies the object's fields into the object stored under its primary key (a new one when there
+     * is none), so every link to that object sees the change, and stores each linked object and
+     * list element the same way. Returns the stored object.
      */
     @SuppressWarnings("unchecked")
     synchronized <E extends RealmObject> E upsert(E object) {
@@ -69,10 +71,12 @@ final class RealmStore {
         }
         Class<?> clazz = object.getClass();
         Object key = read(primaryKey(clazz), object);
-        E managed;
+        E managed = (E) table(clazz).get(key);
         try {
-            managed = (E) clazz.getDeclaredConstructor().newInstance();
-            managed.store = this;
+            if (managed == null) {
+                managed = (E) clazz.getDeclaredConstructor().newInstance();
+                managed.store = this;
+            }
             for (Field field : clazz.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) continue;
                 field.setAccessible(true);

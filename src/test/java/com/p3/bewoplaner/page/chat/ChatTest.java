@@ -22,11 +22,14 @@ import android.widget.TextView;
 import com.p3.bewoplaner.AppHost;
 import com.p3.bewoplaner.BackendTestCase;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.repository.models.GroupRealm;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chatmembers.ChatMembersActivity;
 import com.p3.bewoplaner.page.login.LoginActivity;
 
 import backend.Backend;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +97,9 @@ public class ChatTest extends BackendTestCase {
         Activity chat = AppHost.openChat(AppHost.login(true), "Bernd Koch");
         assertEquals(SingleChatActivity.class, chat.getClass());
         AppHost.await(() -> AppHost.texts(chat).contains("Hallo Anna, wie geht es dir?"));
+        // the contacts row's last message no longer counts as unread
+        Realm realm = AppHost.component().provideRealmProvider().provide();
+        assertTrue(realm.where(GroupRealm.class).equalTo(GroupRealm.ID, 11L).findFirst().getMessage().isRead());
         chat.findViewById(R.id.chat_toolbar_extra_image).performClick();
         assertEquals("+49 30 7654321", shadowOf(AppHost.application()).getNextStartedActivity().getData().getSchemeSpecificPart());
 
