@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
@@ -151,8 +152,12 @@ public class ChatTest extends BackendTestCase {
             output.write("Einkaufsliste".getBytes(StandardCharsets.UTF_8));
         }
 
-        shadowOf(AppHost.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         chat.findViewById(R.id.chat_attachment).performClick();
+        int requestCode = shadowOf(chat).getLastRequestedPermission().requestCode;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(AppHost.application()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(chat, "com.p3.bewoplaner.provider", picked)));
