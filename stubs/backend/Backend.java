@@ -197,7 +197,7 @@ public class Backend {
             case "api/user/profile/image":
                 user.addProperty("picture", store(request.files.get("picture"), request.fileNames.get("picture")));
                 JsonObject picture = new JsonObject();
-                picture.addProperty("picture", user.get("picture").getAsString());
+                picture.addProperty("picture", fileUrl(user.get("picture").getAsString()));
                 return answer("response", picture, true);
             case "api/chat/groups":
                 return groups(user);
@@ -309,7 +309,7 @@ public class Backend {
         JsonObject message;
         if (request.files.containsKey("file")) {
             String name = request.fileNames.get("file");
-            message = addMessage(groupId, user, null, store(request.files.get("file"), name), name,
+            message = addMessage(groupId, user, null, fileUrl(store(request.files.get("file"), name)), name,
                     System.currentTimeMillis() / 1000);
         } else {
             message = addMessage(groupId, user, request.fields.get("text"), null, null, System.currentTimeMillis() / 1000);
@@ -337,12 +337,12 @@ public class Backend {
     }
 
     /**
-     * Keeps an uploaded file under a new name and gives the URL it is served at.
+     * Keeps an uploaded file under a new name and gives that name.
      */
     private String store(byte[] content, String name) {
         String storedName = UUID.randomUUID() + "_" + new File(name).getName();
         mFiles.put(storedName, content);
-        return fileUrl(storedName);
+        return storedName;
     }
 
     private String fileUrl(String name) {

@@ -1,5 +1,6 @@
 package com.p3.bewoplaner.page.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends BackendTestCase {
@@ -91,14 +94,15 @@ public class MainScreenTest extends BackendTestCase {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("Profile updated.", toastAfter(() -> shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(main, "com.p3.bewoplaner.provider", image)))));
-        String avatar = AppHost.component().provideAvatar().get();
-        assertTrue(avatar.startsWith(mBackend.url() + "files/") && avatar.endsWith("_me.png"));
 
         shadowOf(main).clickMenuItem(R.id.action_contacts);
         AppHost.await(() -> main.findViewById(R.id.contacts_recycler_view) != null
                 && ((RecyclerView) main.findViewById(R.id.contacts_recycler_view)).getChildCount() == 2);
         showProfile(main);
         assertEquals("+49 40 555", ((EditText) main.findViewById(R.id.profile_phone_number)).getText().toString());
+        try (InputStream avatar = new URL(AppHost.component().provideAvatar().get()).openStream()) {
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, avatar.readAllBytes());
+        }
 
         shadowOf(main).clickMenuItem(R.id.action_impressum);
         Activity impressum = AppHost.startNext();
