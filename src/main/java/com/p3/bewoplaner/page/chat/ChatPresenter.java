@@ -566,16 +566,21 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
                                 @Override
                                 public void onNext(String fileType) {
                                     if (isAttached()) {
-                                        getView().stopItemProgress(itemPosition);
                                         getView().fileDownloadedSuccessfully(filePath, fileType);
 
                                         // The shown message holds createdAt times 1000, so it is
-                                        // scaled back to seconds before storing. This store only
-                                        // happens while a view is attached.
+                                        // stored in seconds and scaled back once stored, before its
+                                        // row is drawn again. This store only happens while a view
+                                        // is attached.
                                         message.fileDownloaded = true;
                                         message.createdAt /= 1000;
                                         storeMessageLocally(message)
-                                                .subscribe();
+                                                .subscribe(() -> {
+                                                    message.createdAt *= 1000;
+                                                    if (isAttached()) {
+                                                        getView().stopItemProgress(itemPosition);
+                                                    }
+                                                });
                                     }
                                 }
                             }

@@ -174,6 +174,8 @@ public class ChatTest extends BackendTestCase {
         while (shadowOf(AppHost.application()).getNextStartedActivity() != null) {
             // the picker was started before
         }
+        long sentAt = messageAt(chat, 0).createdAt;
+        String shownAt = ((TextView) list.getChildAt(0).findViewById(R.id.chat_item_time)).getText().toString();
         list.getChildAt(0).performClick();
         Intent[] opened = new Intent[1];
         AppHost.await(() -> (opened[0] = shadowOf(AppHost.application()).getNextStartedActivity()) != null);
@@ -181,7 +183,10 @@ public class ChatTest extends BackendTestCase {
         try (InputStream downloaded = chat.getContentResolver().openInputStream(opened[0].getData())) {
             assertEquals("Einkaufsliste", new String(downloaded.readAllBytes(), StandardCharsets.UTF_8));
         }
-        assertTrue(messageAt(chat, 0).fileDownloaded);
+        // stored, the shown message keeps its time
+        AppHost.await(() -> messageAt(chat, 0).fileDownloaded && messageAt(chat, 0).createdAt == sentAt);
+        AppHost.await(() -> true);
+        assertEquals(shownAt, ((TextView) list.getChildAt(0).findViewById(R.id.chat_item_time)).getText().toString());
 
         mBackend.stop();
         list.getChildAt(0).performClick();
