@@ -24,6 +24,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.data.prefs.LongPreference;
 import com.p3.bewoplaner.data.repository.GroupRealmRepository;
@@ -130,13 +131,14 @@ public class HandleMessagesService extends FirebaseMessagingService {
         final Intent intent = new Intent();
         intent.putExtra("message", bundle);
         intent.setAction("not_broadcast");
-        // Limiting the broadcast to this package keeps the message payload inside the app.
+        // Limiting the broadcast to this package and its permission keeps the message payload
+        // inside the app.
         intent.setPackage(getPackageName());
 
         // Receivers in the app run first and may set "chat_is_already_open" in the result extras;
         // this final receiver always runs last and reads that flag. It starts with RESULT_OK and
         // no extras.
-        sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+        sendOrderedBroadcast(intent, Manifest.permission.C2D_MESSAGE, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Passing true creates an empty extras bundle when no receiver set one, so the

@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
+import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
 import com.p3.bewoplaner.data.api.responses.MessageResponse;
@@ -183,9 +184,10 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
                         Intent intent = new Intent();
                         intent.putExtra("message", bundle);
                         intent.setAction("not_broadcast");
-                        // The intent names no component or package, so it goes to every receiver
-                        // registered for this action.
-                        context.sendBroadcast(intent);
+                        // Limited to this package and its permission, so the message stays
+                        // inside the app.
+                        intent.setPackage(context.getPackageName());
+                        context.sendBroadcast(intent, Manifest.permission.C2D_MESSAGE);
 
                     }
                 });

@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.model.Group;
 import com.p3.bewoplaner.model.Message;
@@ -103,7 +104,7 @@ public class GroupChatActivity extends BaseChatActivity {
         }
         cancelNotification();
         IntentFilter filter = new IntentFilter("not_broadcast");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
         super.onResume();
     }
 

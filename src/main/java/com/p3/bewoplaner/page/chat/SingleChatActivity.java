@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.model.Group;
 import com.p3.bewoplaner.model.Message;
@@ -85,7 +86,7 @@ public class SingleChatActivity extends BaseChatActivity {
         }
         cancelNotification();
         IntentFilter filter = new IntentFilter("not_broadcast");
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
         super.onResume();
     }
 

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.data.events.GroupUpdatedEvent;
 import com.p3.bewoplaner.data.prefs.LongPreference;
@@ -136,7 +137,8 @@ public class ContactsFragment extends BaseFragment implements ContactsView, Cont
 
         IntentFilter s_intentFilter;
         s_intentFilter = new IntentFilter("not_broadcast");
-        getActivity().registerReceiver(mReceiver, s_intentFilter);
+        // only senders holding the app's own signature permission reach this receiver
+        getActivity().registerReceiver(mReceiver, s_intentFilter, Manifest.permission.C2D_MESSAGE, null);
 
         mHorizontalDividerItemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.colorFill)
                 .build();

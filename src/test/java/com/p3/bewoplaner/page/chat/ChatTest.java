@@ -209,7 +209,7 @@ public class ChatTest extends BackendTestCase {
         message.putString("user_name", "Clara Wolf");
         boolean[] alreadyOpen = new boolean[1];
         chat.sendOrderedBroadcast(new Intent("not_broadcast").putExtra("message", message).setPackage(chat.getPackageName()),
-                null, new BroadcastReceiver() {
+                com.p3.bewoplaner.Manifest.permission.C2D_MESSAGE, new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         alreadyOpen[0] = getResultExtras(true).getBoolean("chat_is_already_open");
