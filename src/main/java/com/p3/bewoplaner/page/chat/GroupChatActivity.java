@@ -88,16 +88,19 @@ public class GroupChatActivity extends BaseChatActivity {
             mBaseChatAdapter.resetItemsProgress();
 
             if (mSystemUtils.isNetworkUnavailable()) {
-                mCallback.loadMessagesFromDBByGroupId(mGroup.id, true);
+                // a chat opened from a notification has no group until it has loaded
+                mCallback.loadMessagesFromDBByGroupId(mGroup == null ? mCallback.getGroupId() : mGroup.id, true);
                 showError(R.string.error_no_internet_connection);
             } else if (mGroup == null) {
                 if (getIntent().hasExtra("message_arg")) {
                     long groupId = getIntent().getBundleExtra("message_arg").getLong("groupid");
                     mCallback.fetchNewMessages(groupId);
-                    return;
+                    // the group's loading, cancelled by the pause, starts again
+                    mCallback.findGroupById();
+                } else {
+                    setGroupFromArguments();
+                    mCallback.fetchNewMessages(mGroup.id);
                 }
-                setGroupFromArguments();
-                mCallback.fetchNewMessages(mGroup.id);
             } else {
                 mCallback.fetchNewMessages(mGroup.id);
             }

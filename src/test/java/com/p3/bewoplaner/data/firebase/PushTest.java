@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.RemoteInput;
@@ -18,6 +20,8 @@ import android.support.v4.app.RemoteInput;
 import com.google.firebase.messaging.RemoteMessage;
 import com.p3.bewoplaner.AppHost;
 import com.p3.bewoplaner.BackendTestCase;
+import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.repository.models.GroupRealm;
 import com.p3.bewoplaner.data.repository.models.MessageRealm;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chat.GroupChatActivity;
@@ -95,6 +99,30 @@ public class PushTest extends BackendTestCase {
         Activity chat = AppHost.startNext();
         assertEquals(GroupChatActivity.class, chat.getClass());
         AppHost.await(() -> AppHost.texts(chat).contains("Wohngruppe Nord") && AppHost.texts(chat).contains("Heute Grillfest"));
+    }
+
+    @Test
+    public void chatOpenedFromANotificationPausesAndResumesBeforeItsGroupHasLoaded() throws Exception {
+        Activity main = AppHost.login(true);
+        AppHost.await(() -> AppHost.texts(main).contains("Wohngruppe Nord"));
+        push(data("506", 10, 3, "Neue Gruppe", ""));
+        Intent tapped = shadowOf(notifications().getNotification(10).contentIntent).getSavedIntent();
+        // the group is not stored yet, and the server answers once the test lets go of it
+        Realm realm = AppHost.component().provideRealmProvider().provide();
+        realm.executeTransaction(transaction -> transaction.delete(GroupRealm.class));
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Activity chat;
+        synchronized (mBackend) {
+            AppHost.start(tapped);
+            chat = AppHost.startNext();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            AppHost.resume(chat);
+            AppHost.await(() -> chat.getString(R.string.error_no_internet_connection).equals(AppHost.snackbarText(chat)));
+            shadowOf(connectivity).setActiveNetworkInfo(network);
+            AppHost.resume(chat);
+        }
+        AppHost.await(() -> AppHost.texts(chat).contains("Wohngruppe Nord"));
     }
 
     @Test
