@@ -123,6 +123,7 @@ class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.lastMessage.setText(null);
             viewHolder.messageTimestamp.setText(null);
             viewHolder.messageStatus.setImageResource(0);
+            viewHolder.messageStatusPending.setVisibility(View.GONE);
         } else {
             // if last message was sent from user
             final boolean sentFromUser = group.lastMessage.senderId == mUserId;
@@ -146,8 +147,9 @@ class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // if the message was sent by another user, hide status
             // otherwise show the status of the last message
             if (!sentFromUser) {
-                // Resource 0 clears any status icon left from a recycled row.
+                // Resource 0 clears any status icon or spinner left from a recycled row.
                 viewHolder.messageStatus.setImageResource(0);
+                viewHolder.messageStatusPending.setVisibility(View.GONE);
             } else {
                 // A value of 0 leaves the indicators untouched, -1 means pending and shows the
                 // spinner, and any other value is a drawable resource id.
@@ -192,6 +194,10 @@ class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @OnClick(R.id.contact_container)
         void onClickContact() {
+            // a row tapped while the list is redrawn has no position yet and opens nothing
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The holder's own view type decides whether the group chat or the private chat opens.
             final int viewType = getItemViewType();
             // groups open the group chat, single contacts the private chat

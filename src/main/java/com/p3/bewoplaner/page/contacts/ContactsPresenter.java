@@ -93,7 +93,8 @@ class ContactsPresenter extends MVPAbstractPresenter<ContactsView> implements Co
                                     group.lastMessage.userId = mUserIdReference.get();
                                 }
 
-                                mUserRealmRepository.update(group.users, new UserByIdSpecification()).subscribe();
+                                mUserRealmRepository.update(group.users, new UserByIdSpecification())
+                                        .subscribe(() -> { }, throwable -> loadGroupsError(throwable));
 
                             }
                         }
@@ -138,6 +139,11 @@ class ContactsPresenter extends MVPAbstractPresenter<ContactsView> implements Co
                     public void onError(Throwable e) {
 
                         Log.e(ContactsPresenter.class.getSimpleName(), e.getMessage(), e);
+                        // the stored groups are still shown, and the failure is told
+                        loadGroupsFromDB();
+                        if (isAttached()) {
+                            groupsError(e);
+                        }
                     }
 
                     @Override
@@ -201,6 +207,7 @@ class ContactsPresenter extends MVPAbstractPresenter<ContactsView> implements Co
 
                     @Override
                     public void onError(Throwable e) {
+                        loadGroupsError(e);
                     }
 
                     @Override

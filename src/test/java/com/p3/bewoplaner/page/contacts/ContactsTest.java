@@ -3,6 +3,7 @@ package com.p3.bewoplaner.page.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,13 @@ public class ContactsTest extends BackendTestCase {
         assertFalse(AppHost.texts(main).contains("Bernd Koch"));
         contacts.onQueryTextChange("");
         AppHost.await(() -> list.getAdapter().getItemCount() == 2);
+
+        // a row tapped while the list is redrawn opens nothing
+        while (shadowOf(AppHost.application()).getNextStartedActivity() != null) {
+            // the main screen was started before
+        }
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(AppHost.application()).getNextStartedActivity());
     }
 }
