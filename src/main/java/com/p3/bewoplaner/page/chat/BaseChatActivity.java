@@ -362,7 +362,7 @@ public abstract class BaseChatActivity extends RuntimePermissionActivity impleme
             mCallback.downloadFile(message, file + "/" + fileName, itemPosition);
         } else {
             File file1 = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + "/" + fileName);
-            file1.mkdirs();
+            file1.getParentFile().mkdirs();
             mCallback.downloadFile(message, file1.getAbsolutePath(), itemPosition);
         }
     }

@@ -1020,12 +1020,13 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
     private Observable<String> downloadFileFromUrl(@NonNull String fileUrl, @NonNull String filePath, int itemPosition) {
 
         return Observable.create(subscriber -> {
+            HttpURLConnection urlConnection = null;
+            FileOutputStream fileOutput = null;
             try {
                 URL url = new URL(fileUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
-                urlConnection.setDoOutput(true);
-                FileOutputStream fileOutput;
+                urlConnection.setDoInput(true);
                 //local file the download is written to
                 File file = new File(filePath);
                 long fileCurrentSize = file.length();
@@ -1041,19 +1042,24 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
 
                 urlConnection.connect();
 
+                // only a partial answer (206) holds just the rest of a resumed file; any other
+                // answer holds the whole file
+                boolean resumed = urlConnection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
                 //length of the response body, -1 if unknown
                 int totalSize = urlConnection.getContentLength();
-                // A file already matching the reported length counts as complete. getContentLength
-                // also returns -1 when the length exceeds the int range, so such files are never
-                // read.
-                if (fileCurrentSize == totalSize || totalSize == -1) {
-                    //nothing is read when the sizes match or the length is unknown
+                // A file already matching the length of a whole-file answer counts as complete.
+                if (!resumed && fileCurrentSize == totalSize) {
+                    //nothing is read when the sizes match
                     fileOutput.close();
                     subscriber.onNext(FileUtils.getFileTypeFromFilePath(filePath));
                     subscriber.onCompleted();
                 } else {
 
                     InputStream inputStream = urlConnection.getInputStream();
+                    if (!resumed) {
+                        // the whole file came, so it replaces what was on disk
+                        fileOutput.getChannel().truncate(0);
+                    }
 
                     long downloadedSize = file.length();
                     // For a resumed request the reported length covers only the remaining bytes,
@@ -1088,6 +1094,17 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
                 e.printStackTrace();
                 subscriber.onError(e);
                 subscriber.onCompleted();
+            } finally {
+                // the connection and the file are let go however the download ends
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
+                try {
+                    if (fileOutput != null) {
+                        fileOutput.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
         });
     }

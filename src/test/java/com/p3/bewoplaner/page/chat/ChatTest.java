@@ -174,6 +174,11 @@ public class ChatTest extends BackendTestCase {
         while (shadowOf(AppHost.application()).getNextStartedActivity() != null) {
             // the picker was started before
         }
+        // an interrupted download left the file's start; the server answers with the whole file
+        String[] path = messageAt(chat, 0).filePath.split("/");
+        try (FileOutputStream partial = new FileOutputStream(new File(chat.getExternalFilesDir(null), path[path.length - 1]))) {
+            partial.write("Einkauf".getBytes(StandardCharsets.UTF_8));
+        }
         long sentAt = messageAt(chat, 0).createdAt;
         String shownAt = ((TextView) list.getChildAt(0).findViewById(R.id.chat_item_time)).getText().toString();
         list.getChildAt(0).performClick();
