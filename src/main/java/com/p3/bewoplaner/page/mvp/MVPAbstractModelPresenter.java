@@ -58,5 +58,5 @@ public abstract class MVPAbstractModelPresenter<M, V extends MVPView> extends MV
      * @param view  View to set the data.
      * @param model Data for filling the view.
      */
-    abstract void populateView(final @NonNull V view, final @NonNull M model);
+    protected abstract void populateView(final @NonNull V view, final @NonNull M model);
 }

@@ -35,6 +35,7 @@ public class EmptyLayout extends FrameLayout {
 
     public EmptyLayout(Context context) {
         super(context);
+        init(null);
     }
 
     public EmptyLayout(Context context, AttributeSet attrs) {
