@@ -60,8 +60,10 @@ public interface ApplicationComponent {
     @Named("api_endpoint")
     StringPreference provideApiEndpoint();
 
+    @P3DSEndpoint
     Retrofit provideP3DSRetrofit();
 
+    @VoucherEndpoint
     Retrofit provideVoucherRetrofit();
 
     @Named("save_password")

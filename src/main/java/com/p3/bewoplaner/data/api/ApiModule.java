@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.p3.bewoplaner.BewoplanerApplication;
 import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.prefs.StringPreference;
+import com.p3.bewoplaner.di.P3DSEndpoint;
+import com.p3.bewoplaner.di.VoucherEndpoint;
 import com.p3.bewoplaner.di.scopes.ApplicationScope;
 
 import dagger.Module;
@@ -81,7 +83,7 @@ import rx.schedulers.Schedulers;
         };
 	}
 
-	@Provides @ApplicationScope OkHttpClient provideP3DSOkHttpClient(Cache cache, HttpLoggingInterceptor
+	@Provides @ApplicationScope @P3DSEndpoint OkHttpClient provideP3DSOkHttpClient(Cache cache, HttpLoggingInterceptor
 				loggingInterceptor,
 				Interceptor headerInterceptor)
 	{
@@ -96,7 +98,7 @@ import rx.schedulers.Schedulers;
 					.build();
 	}
 
-	@Provides @ApplicationScope OkHttpClient provideVoucherkHttpClient(Cache cache,
+	@Provides @ApplicationScope @VoucherEndpoint OkHttpClient provideVoucherkHttpClient(Cache cache,
 				HttpLoggingInterceptor
 				loggingInterceptor)
 	{
@@ -124,7 +126,7 @@ import rx.schedulers.Schedulers;
 		return GsonConverterFactory.create(gson);
 	}
 
-	@Provides @ApplicationScope Retrofit provideP3DSRetrofit(OkHttpClient okHttpClient,
+	@Provides @ApplicationScope @P3DSEndpoint Retrofit provideP3DSRetrofit(@P3DSEndpoint OkHttpClient okHttpClient,
 	@Named(AppPrefsConstants.API_ENDPOINT)
 				StringPreference
             endpoint,
@@ -143,7 +145,7 @@ import rx.schedulers.Schedulers;
 				.build();
 	}
 
-	@Provides @ApplicationScope Retrofit provideVoucherRetrofit(OkHttpClient okHttpClient,
+	@Provides @ApplicationScope @VoucherEndpoint Retrofit provideVoucherRetrofit(@VoucherEndpoint OkHttpClient okHttpClient,
 				Converter.Factory converterFactory,
 				CallAdapter.Factory adapterFactory)
 	{

@@ -1,6 +1,7 @@
 package com.p3.bewoplaner.page.chat;
 
 import com.p3.bewoplaner.data.api.services.ChatService;
+import com.p3.bewoplaner.di.P3DSEndpoint;
 import com.p3.bewoplaner.di.scopes.ActivityScope;
 
 import dagger.Provides;
@@ -15,7 +16,7 @@ public class ChatModule {
     */
    @Provides
    @ActivityScope
-   ChatService provideChatService(Retrofit retrofit) {
+   ChatService provideChatService(@P3DSEndpoint Retrofit retrofit) {
 
       return retrofit.create(ChatService.class);
    }
