@@ -35,13 +35,12 @@ import rx.schedulers.Schedulers;
 {
 
 	/**
-	 * The HTTP cache lives in "HttpCache" under the app cache directory and is capped at 10 * 1024
-	 * = 10240 bytes.
+	 * The HTTP cache lives in "HttpCache" under the app cache directory and is capped at 10 MiB.
 	 */
 	@Provides @ApplicationScope Cache provideCache(BewoplanerApplication application)
 	{
 		File cacheDirectory = new File(application.getCacheDir().getAbsolutePath(), "HttpCache");
-		return new Cache(cacheDirectory, 10 * 1024);
+		return new Cache(cacheDirectory, 10 * 1024 * 1024);
 	}
 
 	@Provides @ApplicationScope HttpLoggingInterceptor provideLoggingInterceptor()
