@@ -207,7 +207,8 @@ public class Message
 	@Override
 	public int hashCode()
 	{
-		// id must be non-null. isRead is used in equals but left out here.
+		// id must be non-null. isRead is used in equals but left out here, and so is createdAt,
+		// which equals takes in seconds or in milliseconds alike.
 		int result = id.hashCode();
 		result = 31 * result + ( int ) ( senderId ^ ( senderId >>> 32 ) );
 		result = 31 * result + ( senderName != null ? senderName.hashCode() : 0 );
@@ -217,7 +218,6 @@ public class Message
 		result = 31 * result + ( message != null ? message.hashCode() : 0 );
 		result = 31 * result + ( filePath != null ? filePath.hashCode() : 0 );
 		result = 31 * result + ( smallerImage != null ? smallerImage.hashCode() : 0 );
-		result = 31 * result + ( int ) ( createdAt ^ ( createdAt >>> 32 ) );
 		result = 31 * result + ( status != null ? status.hashCode() : 0 );
 		return result;
 	}

@@ -52,12 +52,13 @@ public class User implements Parcelable
 	}
 
 	/**
-	 * Write order must match User(Parcel). id and token are not written, so an unparcelled user
-	 * has id 0 and a null token.
+	 * Write order must match User(Parcel). The token is not written, so an unparcelled user has a
+	 * null token.
 	 */
 	@Override
 	public void writeToParcel( Parcel dest, int flags )
 	{
+		dest.writeLong( this.id );
 		dest.writeString( this.firstName );
 		dest.writeString( this.lastName );
 		dest.writeString( this.avatar );
@@ -67,6 +68,7 @@ public class User implements Parcelable
 
 	private User( Parcel in )
 	{
+		this.id = in.readLong();
 		this.firstName = in.readString();
 		this.lastName = in.readString();
 		this.avatar = in.readString();
