@@ -87,9 +87,10 @@ public class HandleMessagesService extends FirebaseMessagingService {
         // Runs the network request on the calling thread, so it blocks until the image arrives or
         // fails.
         Bitmap myBitmap;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
@@ -104,6 +105,11 @@ public class HandleMessagesService extends FirebaseMessagingService {
             // Any failure, including a stream that decodes to no bitmap, ends here; the caller
             // then falls back to the bundled avatar.
             myBitmap = null;
+        } finally {
+            // disconnecting also closes the input stream, on success or error
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return myBitmap;
 

@@ -60,10 +60,11 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
         // Sent with the token so the server can link the token to this device.
         String androidId = Settings.Secure.getString(sAndroidContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        // Runs on the io scheduler; the outcome is only logged and a failed registration is not
-        // retried.
+        // Runs on the io scheduler; a failed registration is tried up to three times more, then
+        // logged with its cause.
         mRegisterService.registerDevice(androidId, token)
                 .subscribeOn(Schedulers.io())
+                .retry(3)
                 .subscribe(new Subscriber<RegisterResponse>() {
                     @Override
                     public void onCompleted() {
@@ -72,7 +73,7 @@ public class MessagingInstanceIdService extends FirebaseInstanceIdService {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d(TAG, "onError: ");
+                        Log.e(TAG, "onError: ", e);
                     }
 
                     @Override
