@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
-import com.p3.bewoplaner.data.api.responses.GroupResponse;
 import com.p3.bewoplaner.data.api.responses.MessageResponse;
 import com.p3.bewoplaner.data.api.responses.MessagesResponse;
 import com.p3.bewoplaner.data.api.services.ChatService;
@@ -168,7 +167,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
                 .flatMap(new Func1<MessagesResponse, Observable<List<Message>>>() {
                     @Override
                     public Observable<List<Message>> call(MessagesResponse messageResponse) {
-                        Observable observable;
+                        Observable<List<Message>> observable;
                         if((messageResponse.response.messages != null) && (!messageResponse.response.messages.isEmpty())){
                             Message lastMessage = messageResponse.response.messages.get(messageResponse.response.messages.size()-1);
                             lastMessage.status = Message.Status.DELIVERED;
@@ -203,9 +202,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
                                     message.isRead = true;
                                     message.userId = mUserIdPreference.get();
 
-                                    boolean contains = mMessages.contains(message);
-
-                                    if(!contains){
+                                    if(!mMessages.contains(message)){
                                         messages.add(message);
                                     }
                                 }
@@ -315,9 +312,9 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
         messageByGroupIdSpecification.setGroupId(mGroupId);
 
         mMessageRealmRepository.queryForAll(messageByGroupIdSpecification)
-                .map(messages -> new ArrayList<>((List<Message>) messages))
+                .map(messages -> new ArrayList<>(messages))
                 .compose(RxUtils.provideDefaultTransformer())
-                .subscribe(messages-> loadMessagesFromDBSuccessful((ArrayList<Message>) messages),
+                .subscribe(messages-> loadMessagesFromDBSuccessful(messages),
                         throwable -> loadMessagesError(throwable));
     }
 
@@ -350,7 +347,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
                 if(mOffset <= limit) {
                     boolean scrollToBottom;
 
-                    if (mPage == 1) {
+                    if (mPage == FIRST_PAGE) {
                         scrollToBottom = true;
                     } else {
                         scrollToBottom = false;
@@ -402,7 +399,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
         mLoading = true;
 
         // The first page uses the full loading state and later pages use the list-end indicator.
-        if (mPage == 1) {
+        if (mPage == FIRST_PAGE) {
             getView().showLoading();
         } else {
             getView().showMessagesLoading();
@@ -477,7 +474,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
 
                                 mChatService.sendFile(groupId, body)
                                         .compose(RxUtils.provideDefaultTransformer())
-                                        .flatMap(new ErrorHandlingResponseConverter())
+                                        .flatMap(new ErrorHandlingResponseConverter<>())
                                         .subscribe(new Subscriber<MessageResponse>() {
                                             @Override
                                             public void onCompleted() {
@@ -607,7 +604,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
 
                 mChatService.sendFile(groupId, body)
                         .compose(RxUtils.provideDefaultTransformer())
-                        .flatMap(new ErrorHandlingResponseConverter())
+                        .flatMap(new ErrorHandlingResponseConverter<>())
                         .subscribe(new Subscriber<MessageResponse>() {
                             @Override
                             public void onCompleted() {
@@ -650,7 +647,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
         } else {
             mChatService.sendMessage(message.groupId, message.message)
                     .compose(RxUtils.provideDefaultTransformer())
-                    .flatMap(new ErrorHandlingResponseConverter())
+                    .flatMap(new ErrorHandlingResponseConverter<>())
                     .subscribe(new Subscriber<MessageResponse>() {
                         @Override
                         public void onCompleted() {
@@ -731,7 +728,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
 
                             mChatService.sendMessage(mGroupId, message)
                                     .compose(RxUtils.provideDefaultTransformer())
-                                    .flatMap(new ErrorHandlingResponseConverter())
+                                    .flatMap(new ErrorHandlingResponseConverter<>())
                                     .subscribe(new Subscriber<MessageResponse>() {
                                         @Override
                                         public void onCompleted() {
@@ -827,7 +824,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
                                 getView().lastMessageUpdated(message, messageToDeleteId);
                             }
                         } else {
-                            mPage = 1;
+                            mPage = FIRST_PAGE;
                             mOffset = 0;
 
                             loadMessagesFromDBByGroupId();
@@ -959,9 +956,9 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
         Subscription subscription = mChatService
                 .getGroups()
                 .compose(RxUtils.provideDefaultTransformer())
-                .flatMap(new ErrorHandlingResponseConverter())
-                .flatMap(chatResponse -> getGroupById(((GroupResponse) chatResponse).response.groups))
-                .subscribe(group -> groupsSuccess((Group) group), throwable -> groupsError((Throwable) throwable));
+                .flatMap(new ErrorHandlingResponseConverter<>())
+                .flatMap(chatResponse -> getGroupById(chatResponse.response.groups))
+                .subscribe(group -> groupsSuccess(group), throwable -> groupsError(throwable));
         addSubscription(subscription);
     }
 
@@ -1125,7 +1122,7 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
         realm.beginTransaction();
         boolean safe = false;
         while (!safe) {
-            MessageRealm messageRealm = (MessageRealm) messageByIdSpecification.toRealmQuery(realm).findFirst();
+            MessageRealm messageRealm = messageByIdSpecification.toRealmQuery(realm).findFirst();
             if (messageRealm == null) {
                 safe = true;
             } else {
