@@ -29,10 +29,10 @@ public class GroupRealmRepository implements Repository<Group> {
 
     public GroupRealmRepository(RealmProvider realmProvider,
                                 Mapper<Group, GroupRealm> toRealmMapper,
-                                Mapper<GroupRealm, Group> toMessageMapper) {
+                                Mapper<GroupRealm, Group> toGroupMapper) {
         mRealmProvider = realmProvider;
         mToRealmMapper = toRealmMapper;
-        mToGroupMapper = toMessageMapper;
+        mToGroupMapper = toGroupMapper;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GroupRealmRepository implements Repository<Group> {
                     // be used by two updates running at the same time.
                     realmSpecification.setGroupId(groupRealm.getId());
 
-                    GroupRealm existingGroup = (GroupRealm) realmSpecification.toRealmQuery(realmWrapper.realm).findFirst();
+                    GroupRealm existingGroup = realmSpecification.toRealmQuery(realmWrapper.realm).findFirst();
                     if (existingGroup != null) {
                         // Keeps the stored UniqueId so the write matches the stored object.
                         groupRealm.setUniqueId(existingGroup.getUniqueId());
@@ -108,7 +108,7 @@ public class GroupRealmRepository implements Repository<Group> {
                 .doOnNext(groupRealm -> {
                     realmSpecification.setGroupId(groupRealm.getId());
 
-                    GroupRealm existingGroup = (GroupRealm) realmSpecification.toRealmQuery(realmWrapper.realm).findFirst();
+                    GroupRealm existingGroup = realmSpecification.toRealmQuery(realmWrapper.realm).findFirst();
                     if (existingGroup != null) {
                         // update group only if it is newer
                         if (groupRealm.getMessage() == null || existingGroup.getMessage() == null ||
@@ -181,9 +181,9 @@ public class GroupRealmRepository implements Repository<Group> {
         final RealmWrapper realmWrapper = new RealmWrapper();
         final GroupByIdSpecification realmSpecification = (GroupByIdSpecification) specification;
 
-        ((GroupByIdSpecification) specification).setGroupId(Integer.parseInt(id));
+        realmSpecification.setGroupId(Integer.parseInt(id));
 
-        return Observable.fromCallable(() -> (GroupRealm) realmSpecification.toRealmQuery(realmWrapper.realm).findFirst()) //
+        return Observable.fromCallable(() -> realmSpecification.toRealmQuery(realmWrapper.realm).findFirst()) //
                 .map(mToGroupMapper::from) //
                 .doOnSubscribe(() -> {
                     realmWrapper.realm = mRealmProvider.provide();
@@ -210,7 +210,7 @@ public class GroupRealmRepository implements Repository<Group> {
         return Observable.fromCallable(
                 () -> {
                     // Results come newest first by "createdAt".
-                    return realmSpecification.toRealmQuery(realmWrapper.realm).findAllSorted("createdAt", Sort.DESCENDING);
+                    return realmSpecification.toRealmQuery(realmWrapper.realm).findAllSorted(GroupRealm.CREATED_AT, Sort.DESCENDING);
                 }) //
                 .flatMapIterable(groupRealms -> groupRealms) //
                 .flatMap(new Func1<GroupRealm, Observable<Group>>() {
@@ -246,7 +246,7 @@ public class GroupRealmRepository implements Repository<Group> {
                 .doOnNext(groupRealm -> {
                     realmSpecification.setGroupId(groupRealm.getId());
 
-                    GroupRealm existingGroup = (GroupRealm) realmSpecification.toRealmQuery(realmWrapper.realm).findFirst();
+                    GroupRealm existingGroup = realmSpecification.toRealmQuery(realmWrapper.realm).findFirst();
 
                     // Only groups already stored are touched here; an unknown group id completes
                     // without writing anything.

@@ -103,8 +103,8 @@ public class RepositoryModule {
     @Provides
     MessageRealmRepository provideMessageRealmRepository(RealmProvider realmProvider,
                                                          Mapper<Message, MessageRealm> toRealmMapper,
-                                                         Mapper<MessageRealm, Message> toUserMapper) {
-        return new MessageRealmRepository(realmProvider, toRealmMapper, toUserMapper);
+                                                         Mapper<MessageRealm, Message> toMessageMapper) {
+        return new MessageRealmRepository(realmProvider, toRealmMapper, toMessageMapper);
     }
     
 }

@@ -21,13 +21,13 @@ public final class RepositoryModule_ProvideMessageRealmRepositoryFactory
 
   private final Provider<Mapper<Message, MessageRealm>> toRealmMapperProvider;
 
-  private final Provider<Mapper<MessageRealm, Message>> toUserMapperProvider;
+  private final Provider<Mapper<MessageRealm, Message>> toMessageMapperProvider;
 
   public RepositoryModule_ProvideMessageRealmRepositoryFactory(
       RepositoryModule module,
       Provider<RealmProvider> realmProvider,
       Provider<Mapper<Message, MessageRealm>> toRealmMapperProvider,
-      Provider<Mapper<MessageRealm, Message>> toUserMapperProvider) {
+      Provider<Mapper<MessageRealm, Message>> toMessageMapperProvider) {
     // These asserts only run when the JVM enables assertions; otherwise a null is kept and
     // surfaces as a NullPointerException in get().
     assert module != null;
@@ -36,8 +36,8 @@ public final class RepositoryModule_ProvideMessageRealmRepositoryFactory
     this.realmProvider = realmProvider;
     assert toRealmMapperProvider != null;
     this.toRealmMapperProvider = toRealmMapperProvider;
-    assert toUserMapperProvider != null;
-    this.toUserMapperProvider = toUserMapperProvider;
+    assert toMessageMapperProvider != null;
+    this.toMessageMapperProvider = toMessageMapperProvider;
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class RepositoryModule_ProvideMessageRealmRepositoryFactory
         module.provideMessageRealmRepository(
             realmProvider.get(),
             toRealmMapperProvider.get(),
-            toUserMapperProvider.get()),
+            toMessageMapperProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -59,8 +59,8 @@ public final class RepositoryModule_ProvideMessageRealmRepositoryFactory
       RepositoryModule module,
       Provider<RealmProvider> realmProvider,
       Provider<Mapper<Message, MessageRealm>> toRealmMapperProvider,
-      Provider<Mapper<MessageRealm, Message>> toUserMapperProvider) {
+      Provider<Mapper<MessageRealm, Message>> toMessageMapperProvider) {
     return new RepositoryModule_ProvideMessageRealmRepositoryFactory(
-        module, realmProvider, toRealmMapperProvider, toUserMapperProvider);
+        module, realmProvider, toRealmMapperProvider, toMessageMapperProvider);
   }
 }

@@ -227,8 +227,7 @@ public class MessageRealm extends RealmObject {
      * For example, "abc" and user 7 give "abc_7". A null messageId gives "null_7".
      */
     public static String getUniqueId(String messageId, long userId) {
-        String id = messageId + "_" + userId;
-        return id;
+        return messageId + "_" + userId;
     }
 
     public long getUserId() {

@@ -44,8 +44,8 @@ public class GroupByIdSpecification implements RealmSpecification<GroupRealm> {
         // The two conditions are combined with AND, so a group with the right id but another
         // userId is not matched.
         return realm.where(GroupRealm.class)
-                .equalTo("id", mGroupId)
-                .equalTo("userId", mUserId);
+                .equalTo(GroupRealm.ID, mGroupId)
+                .equalTo(GroupRealm.USER_ID, mUserId);
     }
 
 }

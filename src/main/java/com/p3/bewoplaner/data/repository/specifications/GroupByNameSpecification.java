@@ -33,8 +33,8 @@ public class GroupByNameSpecification implements RealmSpecification<GroupRealm> 
         // The userId condition keeps other users' groups out, and contains with Case.INSENSITIVE
         // matches parts of names, so "tea" also finds "Team A".
         return realm.where(GroupRealm.class)
-                .equalTo("userId", mUserId)
-                .contains("name", mName, Case.INSENSITIVE);
+                .equalTo(GroupRealm.USER_ID, mUserId)
+                .contains(GroupRealm.NAME, mName, Case.INSENSITIVE);
     }
 
 }

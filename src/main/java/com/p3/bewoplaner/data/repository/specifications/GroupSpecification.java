@@ -30,7 +30,7 @@ public class GroupSpecification implements RealmSpecification<GroupRealm> {
         // Only the userId condition is applied, so every group of that user matches, and a user
         // without groups gives a query that matches nothing.
         return realm.where(GroupRealm.class)
-                .equalTo("userId", mUserId);
+                .equalTo(GroupRealm.USER_ID, mUserId);
     }
 
 }

@@ -44,8 +44,8 @@ public class MessageByGroupIdSpecification implements RealmSpecification<Message
     public RealmQuery<MessageRealm> toRealmQuery(final Realm realm) {
         // The userId condition keeps messages of other users in the same group out of the result.
         return realm.where(MessageRealm.class)
-                .equalTo("groupId", mGroupId)
-                .equalTo("userId", mUserId);
+                .equalTo(MessageRealm.GROUP_ID, mGroupId)
+                .equalTo(MessageRealm.USER_ID, mUserId);
     }
 
 }

@@ -52,8 +52,8 @@ public class MessageByIdSpecification implements RealmSpecification<MessageRealm
         // The two conditions are combined with AND, so the id alone is not enough and the message
         // must also belong to mUserId.
         return realm.where(MessageRealm.class)
-                .equalTo("id", mMessageId)
-                .equalTo("userId", mUserId);
+                .equalTo(MessageRealm.ID, mMessageId)
+                .equalTo(MessageRealm.USER_ID, mUserId);
     }
 
 }

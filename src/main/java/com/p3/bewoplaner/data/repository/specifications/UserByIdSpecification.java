@@ -39,7 +39,7 @@ public class UserByIdSpecification implements RealmSpecification<UserRealm> {
         // Filters by id only, with no separate userId condition as in the group and message
         // specifications.
         return realm.where(UserRealm.class)
-                .equalTo("id", mUserId);
+                .equalTo(UserRealm.ID, mUserId);
     }
 
 }
