@@ -110,7 +110,7 @@ public class ProfileFragment extends RuntimePermissionBaseFragment implements Pr
             Uri filePath = data.getData();
             // Taking the persistable grant keeps the document URI readable after the app restarts.
             // A failure is only logged.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //noinspection ResourceType
                 final int takeFlags = data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
@@ -168,9 +168,9 @@ public class ProfileFragment extends RuntimePermissionBaseFragment implements Pr
 
     @OnClick(R.id.profile_change_button)
     public void onChangeAvatar() {
-        // Request code 1 links this request to the checks in onPermissionGranted() and
+        // The request code links this request to the checks in onPermissionGranted() and
         // onPermissionDenied().
-        requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 1);
+        requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, MY_STORAGE_PERMISSION);
     }
 
     public void choosePicture() {
@@ -186,7 +186,7 @@ public class ProfileFragment extends RuntimePermissionBaseFragment implements Pr
 
     @Override
     public void onPermissionGranted(int permissionCode) {
-        if (1 == permissionCode) {
+        if (MY_STORAGE_PERMISSION == permissionCode) {
             choosePicture();
         }
     }
@@ -201,7 +201,7 @@ public class ProfileFragment extends RuntimePermissionBaseFragment implements Pr
 
     @Override
     public void onPermissionDenied(int permissionCode) {
-        if (1 == permissionCode) {
+        if (MY_STORAGE_PERMISSION == permissionCode) {
             DialogHandler.showSimpleDialog(getActivity(), R.string.error, R.string.change_avatar_permisssion, android.R.string.ok, null).show();
         }
     }
@@ -210,7 +210,7 @@ public class ProfileFragment extends RuntimePermissionBaseFragment implements Pr
         Intent intent;
         // ACTION_OPEN_DOCUMENT on API 19+ supports persistable grants; older versions use
         // ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         } else {

@@ -59,17 +59,16 @@ public class EmptyLayout extends FrameLayout {
         // recycles the array even if reading throws.
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.EmptyLayout, 0, 0);
         try {
-            // styleable index 0: error text, index 1: error text max width
-            CharSequence errorText = typedArray.getText(0);
+            CharSequence errorText = typedArray.getText(R.styleable.EmptyLayout_errorText);
             if (errorText != null) {
                 mErrorText.setText(errorText);
             }
 
             // The default 0 means the attribute is unset, so the max width is left alone. An
             // explicit 0 is ignored the same way.
-            int errorTextMaxWith = typedArray.getDimensionPixelSize(1, 0);
-            if (errorTextMaxWith != 0) {
-                mErrorText.setMaxWidth(errorTextMaxWith);
+            int errorTextMaxWidth = typedArray.getDimensionPixelSize(R.styleable.EmptyLayout_errorTextMaxWidth, 0);
+            if (errorTextMaxWidth != 0) {
+                mErrorText.setMaxWidth(errorTextMaxWidth);
             }
         } finally {
             typedArray.recycle();
