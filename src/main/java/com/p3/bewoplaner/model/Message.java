@@ -61,9 +61,9 @@ public class Message
 
 		private int resourceId;
 
-		Status( int i )
+		Status( int resourceId )
 		{
-			resourceId = i;
+			this.resourceId = resourceId;
 		}
 
 		/**
@@ -200,7 +200,7 @@ public class Message
 		       && ( message != null ? message.equals( message1.message ) : message1.message == null )
 		       && ( filePath != null ? filePath.equals( message1.filePath ) : message1.filePath == null )
 		       && ( smallerImage != null ? smallerImage.equals( message1.smallerImage ) : message1.smallerImage == null )
-		       && isRead == (( Message ) o).isRead
+		       && isRead == message1.isRead
 		       && status == message1.status;
 	}
 

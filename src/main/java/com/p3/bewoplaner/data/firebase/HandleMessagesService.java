@@ -280,7 +280,7 @@ public class HandleMessagesService extends FirebaseMessagingService {
         // Groups of more than two users show "sender @ group"; two-person chats show only the
         // sender name. A missing key appears as the text "null".
         if (groupUserCount > 2) {
-            notificationTitle = String.valueOf(data.get("user_name") + " @ " + data.get("groupname"));
+            notificationTitle = data.get("user_name") + " @ " + data.get("groupname");
         } else {
             notificationTitle = String.valueOf(data.get("user_name"));
         }
@@ -329,7 +329,7 @@ public class HandleMessagesService extends FirebaseMessagingService {
     private String getTextFromNotification(Map<String, String> data) {
         String text = null;
         if (data.get("text") != null) {
-            text = String.valueOf(data.get("text"));
+            text = data.get("text");
         }
         // The "file" key must be present; an empty string means no attachment. A non-empty value
         // replaces the message text with the file-received label.

@@ -357,13 +357,13 @@ public abstract class BaseChatActivity extends RuntimePermissionActivity impleme
         String fileName = split[split.length - 1];
         // This is the app-specific external directory. It is null when external storage is
         // unavailable, which triggers the app_name folder fallback.
-        File file = getExternalFilesDir(null);
-        if (file != null) {
-            mCallback.downloadFile(message, file + "/" + fileName, itemPosition);
+        File directory = getExternalFilesDir(null);
+        if (directory != null) {
+            mCallback.downloadFile(message, directory + "/" + fileName, itemPosition);
         } else {
-            File file1 = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + "/" + fileName);
-            file1.getParentFile().mkdirs();
-            mCallback.downloadFile(message, file1.getAbsolutePath(), itemPosition);
+            File file = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name) + "/" + fileName);
+            file.getParentFile().mkdirs();
+            mCallback.downloadFile(message, file.getAbsolutePath(), itemPosition);
         }
     }
 

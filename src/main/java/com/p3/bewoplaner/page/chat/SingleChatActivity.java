@@ -135,8 +135,8 @@ public class SingleChatActivity extends BaseChatActivity {
     }
 
     @Override
-    public void setGroup(Group groups) {
-        mGroup = groups;
+    public void setGroup(Group group) {
+        mGroup = group;
         loadMessages();
         setToolbar();
     }

@@ -56,8 +56,8 @@ public class ChatMembersActivity extends AppCompatActivity {
         mHorizontalDividerItemDecoration = new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.colorFill).build();
         mChatMembersRecyclerView.addItemDecoration(mHorizontalDividerItemDecoration);
         mChatMembersRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ChatMembersAdapter contactsAdapter = new ChatMembersAdapter(group.users);
-        mChatMembersRecyclerView.setAdapter(contactsAdapter);
+        ChatMembersAdapter chatMembersAdapter = new ChatMembersAdapter(group.users);
+        mChatMembersRecyclerView.setAdapter(chatMembersAdapter);
     }
 
     private void setToolbar(Group group) {

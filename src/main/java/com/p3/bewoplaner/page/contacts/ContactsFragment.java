@@ -135,10 +135,9 @@ public class ContactsFragment extends BaseFragment implements ContactsView, Cont
 
         mContactsPresenter.attachView(this);
 
-        IntentFilter s_intentFilter;
-        s_intentFilter = new IntentFilter("not_broadcast");
+        IntentFilter filter = new IntentFilter("not_broadcast");
         // only senders holding the app's own signature permission reach this receiver
-        getActivity().registerReceiver(mReceiver, s_intentFilter, Manifest.permission.C2D_MESSAGE, null);
+        getActivity().registerReceiver(mReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
 
         mHorizontalDividerItemDecoration = new HorizontalDividerItemDecoration.Builder(getActivity()).colorResId(R.color.colorFill)
                 .build();
@@ -327,7 +326,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView, Cont
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onInvalidToken(GroupUpdatedEvent getGroupUpdatedEevent) {
+    public void onGroupUpdated(GroupUpdatedEvent groupUpdatedEvent) {
 
         if (mCallback == null)
             mContactsPresenter.attachView(this);

@@ -284,9 +284,9 @@ public class LoginPresenter extends MVPAbstractPresenter<LoginView> implements L
      * A valid voucher is stored as the chat code. An invalid one wipes all local data, including
      * the customer id saved in checkVoucher.
      */
-    final void checkVoucherSuccessful(Boolean vouchIsValid) {
+    final void checkVoucherSuccessful(Boolean isVoucherValid) {
         getView().showContent();
-        if (vouchIsValid) {
+        if (isVoucherValid) {
             mChatCodePreference.set(mLastVoucher);
             getView().voucherIsValid();
         } else {

@@ -89,9 +89,9 @@ class ProfilePresenter extends MVPAbstractPresenter<ProfileView>
     } else {
       File file = getView().getFile(fileUri);
 
-      RequestBody name = RequestBody.create(MediaType.parse("image/*"), file);
+      RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
       MultipartBody.Part body =
-          MultipartBody.Part.createFormData("picture", file.getName(), name);
+          MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
 
 
       Subscription subscription = mProfileService.uploadProfileImage(body)
