@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.bumptech.glide.Glide;
 import com.p3.bewoplaner.BewoplanerApplication;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.api.ApiModule;
 import com.p3.bewoplaner.data.prefs.AppPrefsModule;
 import com.p3.bewoplaner.data.prefs.BooleanPreference;
@@ -57,7 +58,7 @@ public interface ApplicationComponent {
 
     // The @Named value must match the qualifier on the providing method, since several
     // StringPreference bindings can only be told apart by that name.
-    @Named("api_endpoint")
+    @Named(AppPrefsConstants.API_ENDPOINT)
     StringPreference provideApiEndpoint();
 
     @P3DSEndpoint
@@ -66,34 +67,34 @@ public interface ApplicationComponent {
     @VoucherEndpoint
     Retrofit provideVoucherRetrofit();
 
-    @Named("save_password")
+    @Named(AppPrefsConstants.SAVE_PASSWORD)
     BooleanPreference provideSavePassword();
 
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference provideUserId();
 
-    @Named("name")
+    @Named(AppPrefsConstants.NAME)
     StringPreference provideProfileName();
 
-    @Named("phone_number")
+    @Named(AppPrefsConstants.PHONE_NUMBER)
     StringPreference providePhoneNumber();
 
-    @Named("login_token")
+    @Named(AppPrefsConstants.LOGIN_TOKEN)
     StringPreference provideLoginToken();
 
-    @Named("account_no")
+    @Named(AppPrefsConstants.ACCOUNT_NO)
     StringPreference provideAccountNumber();
 
-    @Named("chat_opened")
+    @Named(AppPrefsConstants.CHAT_OPENED)
     BooleanPreference provideChatOpened();
 
-    @Named("app_killed")
+    @Named(AppPrefsConstants.APP_KILLED)
     BooleanPreference provideAppKilled();
 
-    @Named("avatar")
+    @Named(AppPrefsConstants.AVATAR)
     StringPreference provideAvatar();
 
-    @Named("chat_code")
+    @Named(AppPrefsConstants.CHAT_CODE)
     StringPreference provideChatCode();
 
     // Both the secured and the plain preference stores are exposed, so callers choose which one

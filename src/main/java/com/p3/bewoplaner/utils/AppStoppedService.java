@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.prefs.BooleanPreference;
 import com.p3.bewoplaner.di.InjectionHelper;
 
@@ -18,7 +19,7 @@ import javax.inject.Named;
  */
 public class AppStoppedService extends Service {
 
-	@Inject @Named("app_killed") BooleanPreference mAppKilledPreference;
+	@Inject @Named(AppPrefsConstants.APP_KILLED) BooleanPreference mAppKilledPreference;
 	@Nullable
 	@Override
 	public IBinder onBind(final Intent pIntent) {
@@ -28,7 +29,7 @@ public class AppStoppedService extends Service {
 	@Inject
 	NotificationManager mNotificationManager;
 
-	@Inject @Named("save_password") BooleanPreference mSavedPasswordPref;
+	@Inject @Named(AppPrefsConstants.SAVE_PASSWORD) BooleanPreference mSavedPasswordPref;
 
 	@Override
 	public void onCreate() {

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.prefs.BooleanPreference;
 import com.p3.bewoplaner.di.scopes.ActivityScope;
 import com.p3.bewoplaner.page.login.LoginPresenter;
@@ -14,8 +15,8 @@ import javax.inject.Named;
 @ActivityScope
 public class LoggedOutUtils {
 
-	@Inject @Named("app_killed") BooleanPreference mAppKilledPreference;
-	@Inject @Named("save_password") BooleanPreference mSavePasswordPreference;
+	@Inject @Named(AppPrefsConstants.APP_KILLED) BooleanPreference mAppKilledPreference;
+	@Inject @Named(AppPrefsConstants.SAVE_PASSWORD) BooleanPreference mSavePasswordPreference;
 	@Inject LoginPresenter mLoginPresenter;
 	@Inject NotificationManager mNotificationManager;
 	@Inject Context mContext;

@@ -26,6 +26,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.prefs.LongPreference;
 import com.p3.bewoplaner.data.repository.GroupRealmRepository;
 import com.p3.bewoplaner.data.repository.MessageRealmRepository;
@@ -53,7 +54,7 @@ import javax.inject.Named;
 
 public class HandleMessagesService extends FirebaseMessagingService {
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdReference;
 
     @Inject

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
 import com.p3.bewoplaner.data.api.responses.MessageResponse;
 import com.p3.bewoplaner.data.api.services.ChatService;
@@ -48,15 +49,15 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
     ChatService mChatService;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdPreference;
 
     @Inject
-    @Named("avatar")
+    @Named(AppPrefsConstants.AVATAR)
     StringPreference mAvatarPreference;
 
     @Inject
-    @Named("name")
+    @Named(AppPrefsConstants.NAME)
     StringPreference mProfileNamePreference;
 
     @Inject
@@ -69,7 +70,7 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
     GroupRealmRepository mGroupRealmRepository;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdReference;
 
     /**

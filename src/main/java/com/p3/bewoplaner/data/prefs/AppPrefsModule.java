@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.p3.bewoplaner.BewoplanerApplication;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.di.scopes.ApplicationScope;
 import com.securepreferences.SecurePreferences;
 
@@ -34,9 +35,9 @@ public class AppPrefsModule {
      */
     @ApplicationScope
     @Provides
-    @Named("api_endpoint")
+    @Named(AppPrefsConstants.API_ENDPOINT)
     StringPreference provideApiEndpoint(SharedPreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "api_endpoint");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.API_ENDPOINT);
     }
 
     @ApplicationScope
@@ -49,72 +50,72 @@ public class AppPrefsModule {
 
     @ApplicationScope
     @Provides
-    @Named("login_token")
+    @Named(AppPrefsConstants.LOGIN_TOKEN)
     StringPreference provideLoginToken(SharedPreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "login_token");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.LOGIN_TOKEN);
     }
 
     @ApplicationScope
     @Provides
-    @Named("save_password")
+    @Named(AppPrefsConstants.SAVE_PASSWORD)
     BooleanPreference provideSavePassword(SecurePreferences sharedPreferences) {
-        return new BooleanPreference(sharedPreferences, "save_password");
+        return new BooleanPreference(sharedPreferences, AppPrefsConstants.SAVE_PASSWORD);
     }
 
     @ApplicationScope
     @Provides
-    @Named("chat_code")
+    @Named(AppPrefsConstants.CHAT_CODE)
     StringPreference provideChatCode(SecurePreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "chat_code");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.CHAT_CODE);
     }
 
     @ApplicationScope
     @Provides
-    @Named("account_no")
+    @Named(AppPrefsConstants.ACCOUNT_NO)
     StringPreference provideAccountNumber(SecurePreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "account_no");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.ACCOUNT_NO);
     }
 
     @ApplicationScope
     @Provides
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference provideUserId(SharedPreferences sharedPreferences) {
-        return new LongPreference(sharedPreferences, "user_id");
+        return new LongPreference(sharedPreferences, AppPrefsConstants.USER_ID);
     }
 
     @ApplicationScope
     @Provides
-    @Named("avatar")
+    @Named(AppPrefsConstants.AVATAR)
     StringPreference provideAvatar(SharedPreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "avatar");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.AVATAR);
     }
 
     @ApplicationScope
     @Provides
-    @Named("name")
+    @Named(AppPrefsConstants.NAME)
     StringPreference provideProfileName(SharedPreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "name");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.NAME);
     }
 
     @ApplicationScope
     @Provides
-    @Named("phone_number")
+    @Named(AppPrefsConstants.PHONE_NUMBER)
     StringPreference providePhoneNumber(SharedPreferences sharedPreferences) {
-        return new StringPreference(sharedPreferences, "phone_number");
+        return new StringPreference(sharedPreferences, AppPrefsConstants.PHONE_NUMBER);
     }
 
     @ApplicationScope
     @Provides
-    @Named("chat_opened")
+    @Named(AppPrefsConstants.CHAT_OPENED)
     BooleanPreference provideChatOpened(SharedPreferences sharedPreferences) {
-        return new BooleanPreference(sharedPreferences, "chat_opened");
+        return new BooleanPreference(sharedPreferences, AppPrefsConstants.CHAT_OPENED);
     }
 
     @ApplicationScope
     @Provides
-    @Named("app_killed")
+    @Named(AppPrefsConstants.APP_KILLED)
     BooleanPreference provideAppKilled(SharedPreferences sharedPreferences) {
-        return new BooleanPreference(sharedPreferences, "app_killed");
+        return new BooleanPreference(sharedPreferences, AppPrefsConstants.APP_KILLED);
     }
 
 }

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.events.InvalidTokenEvent;
 import com.p3.bewoplaner.data.events.LogoutDirectlyEvent;
 import com.p3.bewoplaner.data.prefs.BooleanPreference;
@@ -79,11 +80,11 @@ public abstract class BaseChatActivity extends RuntimePermissionActivity impleme
     SystemUtils mSystemUtils;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdPreference;
 
     @Inject
-    @Named("chat_opened")
+    @Named(AppPrefsConstants.CHAT_OPENED)
     BooleanPreference mChatOpenedPref;
 
     @BindView(R.id.chat_recycler_view)

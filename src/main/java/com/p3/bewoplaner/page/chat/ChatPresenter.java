@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
 import com.p3.bewoplaner.data.api.responses.MessageResponse;
 import com.p3.bewoplaner.data.api.responses.MessagesResponse;
@@ -83,15 +84,15 @@ public class ChatPresenter extends MVPAbstractPresenter<ChatView> implements Cha
     SystemUtils mSystemUtils;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdPreference;
 
     @Inject
-    @Named("name")
+    @Named(AppPrefsConstants.NAME)
     StringPreference mProfileNamePreference;
 
     @Inject
-    @Named("avatar")
+    @Named(AppPrefsConstants.AVATAR)
     StringPreference mAvatarPreference;
 
     private long mGroupId = GROUP_ID_NOT_SET;

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.events.GroupUpdatedEvent;
 import com.p3.bewoplaner.data.prefs.LongPreference;
 import com.p3.bewoplaner.di.InjectionHelper;
@@ -59,7 +60,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView, Cont
     ContactsPresenter mContactsPresenter;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdPreference;
 
     @BindView(R.id.contacts_coordinator_layout)

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
 import com.p3.bewoplaner.data.api.responses.GroupResponse;
 import com.p3.bewoplaner.data.api.services.ChatService;
@@ -48,7 +49,7 @@ class ContactsPresenter extends MVPAbstractPresenter<ContactsView> implements Co
     ChatService mChatService;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdReference;
     @Inject
     SystemUtils mSystemUtils;

@@ -24,6 +24,7 @@ import butterknife.OnEditorAction;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.p3.bewoplaner.BewoplanerApplication;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.di.InjectionHelper;
 import com.p3.bewoplaner.page.main.MainActivity;
 import com.p3.bewoplaner.utils.AppStoppedService;
@@ -174,12 +175,12 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         for (Map.Entry<String, ?> entry : entrySet) {
             String encryptedKey = entry.getKey();
             if (encryptedKey != null) {
-                if (encryptedKey.equals(SecurePreferences.hashPrefKey("chat_code"))) {
+                if (encryptedKey.equals(SecurePreferences.hashPrefKey(AppPrefsConstants.CHAT_CODE))) {
                     mChatCodeEditText.setText(
-                            String.valueOf(mSecuredPrefs.getString("chat_code", null)));
-                } else if (encryptedKey.equals(SecurePreferences.hashPrefKey("account_no"))) {
+                            String.valueOf(mSecuredPrefs.getString(AppPrefsConstants.CHAT_CODE, null)));
+                } else if (encryptedKey.equals(SecurePreferences.hashPrefKey(AppPrefsConstants.ACCOUNT_NO))) {
                     mAccountEditText.setText(
-                            String.valueOf(mSecuredPrefs.getString("account_no", null)));
+                            String.valueOf(mSecuredPrefs.getString(AppPrefsConstants.ACCOUNT_NO, null)));
                 }
             }
         }

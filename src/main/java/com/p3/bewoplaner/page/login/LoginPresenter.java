@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
 import com.p3.bewoplaner.data.api.common.ErrorThrowable;
 import com.p3.bewoplaner.data.api.common.ErrorType;
@@ -81,31 +82,31 @@ public class LoginPresenter extends MVPAbstractPresenter<LoginView> implements L
     SystemUtils mSystemUtils;
 
     @Inject
-    @Named("api_endpoint")
+    @Named(AppPrefsConstants.API_ENDPOINT)
     StringPreference mApiEndpointPreference;
 
     @Inject
-    @Named("account_no")
+    @Named(AppPrefsConstants.ACCOUNT_NO)
     StringPreference mAccountNumberPreference;
 
     @Inject
-    @Named("chat_code")
+    @Named(AppPrefsConstants.CHAT_CODE)
     StringPreference mChatCodePreference;
 
     @Inject
-    @Named("login_token")
+    @Named(AppPrefsConstants.LOGIN_TOKEN)
     StringPreference mLoginTokenPreference;
 
     @Inject
-    @Named("user_id")
+    @Named(AppPrefsConstants.USER_ID)
     LongPreference mUserIdReference;
 
     @Inject
-    @Named("avatar")
+    @Named(AppPrefsConstants.AVATAR)
     StringPreference mAvatarPreference;
 
     @Inject
-    @Named("name")
+    @Named(AppPrefsConstants.NAME)
     StringPreference mProfileNamePreference;
 
     @Inject
@@ -124,11 +125,11 @@ public class LoginPresenter extends MVPAbstractPresenter<LoginView> implements L
     NotificationManager mNotificationManager;
 
     @Inject
-    @Named("save_password")
+    @Named(AppPrefsConstants.SAVE_PASSWORD)
     BooleanPreference mSavePasswordPreference;
 
     @Inject
-    @Named("phone_number")
+    @Named(AppPrefsConstants.PHONE_NUMBER)
     StringPreference mPhoneNumberPreference;
 
     private String mLastVoucher;

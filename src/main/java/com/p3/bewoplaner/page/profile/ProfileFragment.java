@@ -25,6 +25,7 @@ import butterknife.OnTextChanged;
 
 import com.bumptech.glide.Glide;
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.prefs.StringPreference;
 import com.p3.bewoplaner.di.InjectionHelper;
 import com.p3.bewoplaner.model.User;
@@ -46,13 +47,13 @@ public class ProfileFragment extends RuntimePermissionBaseFragment implements Pr
      */
     private static final int SELECT_FILE = 5055;
     @Inject
-    @Named("name")
+    @Named(AppPrefsConstants.NAME)
     StringPreference mProfileNamePreference;
     @Inject
-    @Named("avatar")
+    @Named(AppPrefsConstants.AVATAR)
     StringPreference mAvatarPreference;
     @Inject
-    @Named("phone_number")
+    @Named(AppPrefsConstants.PHONE_NUMBER)
     StringPreference mPhoneNumberPreference;
     @Inject
     ProfilePresenter mProfilePresenter;

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 
 import com.p3.bewoplaner.R;
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.api.common.ErrorHandlingResponseConverter;
 import com.p3.bewoplaner.data.api.services.ProfileService;
 import com.p3.bewoplaner.data.prefs.StringPreference;
@@ -29,7 +30,7 @@ class ProfilePresenter extends MVPAbstractPresenter<ProfileView>
     implements ProfileView.Callback {
 
   @Inject
-  @Named("login_token")
+  @Named(AppPrefsConstants.LOGIN_TOKEN)
   StringPreference mToken;
 
   @Inject

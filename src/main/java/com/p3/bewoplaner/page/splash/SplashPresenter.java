@@ -2,6 +2,7 @@ package com.p3.bewoplaner.page.splash;
 
 import android.support.annotation.NonNull;
 
+import com.p3.bewoplaner.data.AppPrefsConstants;
 import com.p3.bewoplaner.data.prefs.BooleanPreference;
 import com.p3.bewoplaner.data.prefs.StringPreference;
 import com.p3.bewoplaner.page.mvp.MVPAbstractPresenter;
@@ -21,8 +22,8 @@ class SplashPresenter
 
 
 	private final static int SPLASH_DELAY_MILLIS = 1500;
-	@Inject @Named("login_token") StringPreference mLoginTokenPreference;
-	@Inject @Named("save_password") BooleanPreference mSavePasswordPreference;
+	@Inject @Named(AppPrefsConstants.LOGIN_TOKEN) StringPreference mLoginTokenPreference;
+	@Inject @Named(AppPrefsConstants.SAVE_PASSWORD) BooleanPreference mSavePasswordPreference;
 
 
 	@Inject
