@@ -36,6 +36,7 @@ import com.p3.bewoplaner.di.InjectionHelper;
 import com.p3.bewoplaner.model.Group;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.main.MainActivity;
+import com.p3.bewoplaner.utils.Constants;
 import com.p3.bewoplaner.utils.LoggedOutUtils;
 
 import java.io.InputStream;
@@ -120,24 +121,24 @@ public class HandleMessagesService extends FirebaseMessagingService {
 
     private void customizeNotification(final Map<String, String> data) {
         final Bundle bundle = new Bundle();
-        bundle.putString("id", data.get("id"));
+        bundle.putString(Constants.MESSAGE_ID, data.get(Constants.MESSAGE_ID));
         // The "groupid", "created_at" and "userid" values must be numeric strings; a missing or
         // non-numeric one throws and no notification is built.
-        bundle.putLong("groupid", Long.parseLong(data.get("groupid")));
-        bundle.putLong("created_at", Long.parseLong(data.get("created_at")));
-        bundle.putString("text", data.get("text"));
-        bundle.putString("file", data.get("file"));
-        bundle.putString("smaller_image", data.get("smaller_image"));
-        bundle.putString("original_filename", data.get("original_filename"));
-        bundle.putLong("userid", Long.parseLong(data.get("userid")));
-        bundle.putString("user_name", data.get("user_name"));
-        bundle.putString("user_picture", data.get("user_picture"));
+        bundle.putLong(Constants.GROUP_ID, Long.parseLong(data.get(Constants.GROUP_ID)));
+        bundle.putLong(Constants.CREATED_AT, Long.parseLong(data.get(Constants.CREATED_AT)));
+        bundle.putString(Constants.MESSAGE_TEXT, data.get(Constants.MESSAGE_TEXT));
+        bundle.putString(Constants.FILE, data.get(Constants.FILE));
+        bundle.putString(Constants.SMALLER_IMAGE, data.get(Constants.SMALLER_IMAGE));
+        bundle.putString(Constants.FILENAME, data.get(Constants.FILENAME));
+        bundle.putLong(Constants.USER_ID, Long.parseLong(data.get(Constants.USER_ID)));
+        bundle.putString(Constants.USERNAME, data.get(Constants.USERNAME));
+        bundle.putString(Constants.USER_AVATAR, data.get(Constants.USER_AVATAR));
 
         // The avatar is fetched before broadcasting, so the final receiver only does local work.
-        final Bitmap bitmap = getBitmapFromUrl(data.get("user_picture"));
+        final Bitmap bitmap = getBitmapFromUrl(data.get(Constants.USER_AVATAR));
         final Intent intent = new Intent();
-        intent.putExtra("message", bundle);
-        intent.setAction("not_broadcast");
+        intent.putExtra(Constants.MESSAGE, bundle);
+        intent.setAction(Constants.NOTIFICATION_BROADCAST);
         // Limiting the broadcast to this package and its permission keeps the message payload
         // inside the app.
         intent.setPackage(getPackageName());
@@ -151,15 +152,15 @@ public class HandleMessagesService extends FirebaseMessagingService {
                 // Passing true creates an empty extras bundle when no receiver set one, so the
                 // flag read below defaults to false.
                 Bundle extra = getResultExtras(true);
-                boolean alreadyOpened = extra.getBoolean("chat_is_already_open", false);
+                boolean alreadyOpened = extra.getBoolean(Constants.CHAT_IS_ALREADY_OPEN, false);
                 // When the chat is already open, no notification is posted and the message is not
                 // stored here.
                 if (!alreadyOpened) {
                     // The group id is narrowed to int and serves as both the request code and the
                     // notification id. Each group therefore has one notification that newer
                     // messages replace.
-                    int groupid = (int) bundle.getLong("groupid");
-                    int groupUserCount = Integer.parseInt(data.get("group_nb_users"));
+                    int groupid = (int) bundle.getLong(Constants.GROUP_ID);
+                    int groupUserCount = Integer.parseInt(data.get(Constants.GROUP_NR_USERS));
                     PendingIntent contentIntent = PendingIntent.getActivity(context, groupid,
                             MainActivity.createIntent(context, bundle, groupUserCount, groupid), PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationCompat.Action action = createAction(context, groupUserCount, groupid, bundle);
@@ -193,17 +194,17 @@ public class HandleMessagesService extends FirebaseMessagingService {
                     // Reusing the group id replaces any notification already shown for that group.
                     notificationManager.notify(groupid, notificationBuilder.build());
 
-                    Message message = new Message(bundle.getString("id"),
+                    Message message = new Message(bundle.getString(Constants.MESSAGE_ID),
                             groupid,
-                            bundle.getLong("created_at"),
-                            bundle.getString("text"),
-                            bundle.getString("file"),
-                            bundle.getString("smaller_image"),
-                            bundle.getString("original_filename"),
+                            bundle.getLong(Constants.CREATED_AT),
+                            bundle.getString(Constants.MESSAGE_TEXT),
+                            bundle.getString(Constants.FILE),
+                            bundle.getString(Constants.SMALLER_IMAGE),
+                            bundle.getString(Constants.FILENAME),
                             null,
-                            bundle.getLong("userid"),
-                            bundle.getString("user_name"),
-                            bundle.getString("user_picture"),
+                            bundle.getLong(Constants.USER_ID),
+                            bundle.getString(Constants.USERNAME),
+                            bundle.getString(Constants.USER_AVATAR),
                             Message.Status.DELIVERED,
                             false,
                             mUserIdReference.get(),
@@ -281,9 +282,9 @@ public class HandleMessagesService extends FirebaseMessagingService {
         // Groups of more than two users show "sender @ group"; two-person chats show only the
         // sender name. A missing key appears as the text "null".
         if (groupUserCount > 2) {
-            notificationTitle = data.get("user_name") + " @ " + data.get("groupname");
+            notificationTitle = data.get(Constants.USERNAME) + " @ " + data.get(Constants.GROUP_NAME);
         } else {
-            notificationTitle = String.valueOf(data.get("user_name"));
+            notificationTitle = String.valueOf(data.get(Constants.USERNAME));
         }
         return notificationTitle;
     }
@@ -314,7 +315,7 @@ public class HandleMessagesService extends FirebaseMessagingService {
         String replyLabel = getResources().getString(R.string.chat_reply_label);
 
         // This key must match the one read in getReplyMessage.
-        RemoteInput remoteInput = new RemoteInput.Builder("key_text_reply")
+        RemoteInput remoteInput = new RemoteInput.Builder(Constants.KEY_TEXT_REPLY)
                 .setLabel(replyLabel)
                 .build();
 
@@ -329,12 +330,12 @@ public class HandleMessagesService extends FirebaseMessagingService {
     @Nullable
     private String getTextFromNotification(Map<String, String> data) {
         String text = null;
-        if (data.get("text") != null) {
-            text = data.get("text");
+        if (data.get(Constants.MESSAGE_TEXT) != null) {
+            text = data.get(Constants.MESSAGE_TEXT);
         }
         // The "file" key must be present; an empty string means no attachment. A non-empty value
         // replaces the message text with the file-received label.
-        if (!data.get("file").equals("")) {
+        if (!data.get(Constants.FILE).equals("")) {
             text = getString(R.string.chat_file_received);
         }
         return text;
@@ -351,7 +352,7 @@ public class HandleMessagesService extends FirebaseMessagingService {
         // Returns null when the intent carries no inline-reply results.
         Bundle remoteInput = RemoteInput.getResultsFromIntent(intent);
         if (remoteInput != null) {
-            return remoteInput.getCharSequence("key_text_reply");
+            return remoteInput.getCharSequence(Constants.KEY_TEXT_REPLY);
         }
         return null;
     }

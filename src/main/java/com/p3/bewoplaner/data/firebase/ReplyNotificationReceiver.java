@@ -26,6 +26,7 @@ import com.p3.bewoplaner.di.InjectionHelper;
 import com.p3.bewoplaner.model.Group;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chat.ChatPresenter;
+import com.p3.bewoplaner.utils.Constants;
 import com.p3.bewoplaner.utils.rx.RxUtils;
 
 import java.util.Collections;
@@ -79,9 +80,9 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
      */
     public static Intent createReplyIntent(Context context, Bundle bundle, int numberOfUsers, int groupId) {
         Intent intent = new Intent(context, ReplyNotificationReceiver.class);
-        intent.putExtra("groupid", groupId);
+        intent.putExtra(Constants.GROUP_ID, groupId);
         intent.putExtra(BUNDLE, bundle);
-        intent.putExtra("group_nb_users", numberOfUsers);
+        intent.putExtra(Constants.GROUP_NR_USERS, numberOfUsers);
         return intent;
     }
 
@@ -92,7 +93,7 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getBundleExtra(BUNDLE);
         // The id is narrowed to int because the same value is used as the notification id. If the
         // intent has no BUNDLE extra, bundle is null and this line throws.
-        int groupId = (int) bundle.getLong("groupid");
+        int groupId = (int) bundle.getLong(Constants.GROUP_ID);
         // Only plain String replies are sent. A reply of any other CharSequence type is dropped
         // without feedback.
         if (reply != null && reply instanceof String) {
@@ -173,18 +174,18 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
                         // Receivers of the "not_broadcast" action read these exact keys, so
                         // renaming any key here breaks them.
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", message.id);
-                        bundle.putLong("groupid", message.groupId);
-                        bundle.putLong("created_at", message.createdAt);
-                        bundle.putString("text", message.message);
-                        bundle.putString("file", message.filePath);
-                        bundle.putLong("userid", message.senderId);
-                        bundle.putString("user_name", message.senderName);
-                        bundle.putString("user_picture", message.senderAvatar);
+                        bundle.putString(Constants.MESSAGE_ID, message.id);
+                        bundle.putLong(Constants.GROUP_ID, message.groupId);
+                        bundle.putLong(Constants.CREATED_AT, message.createdAt);
+                        bundle.putString(Constants.MESSAGE_TEXT, message.message);
+                        bundle.putString(Constants.FILE, message.filePath);
+                        bundle.putLong(Constants.USER_ID, message.senderId);
+                        bundle.putString(Constants.USERNAME, message.senderName);
+                        bundle.putString(Constants.USER_AVATAR, message.senderAvatar);
 
                         Intent intent = new Intent();
-                        intent.putExtra("message", bundle);
-                        intent.setAction("not_broadcast");
+                        intent.putExtra(Constants.MESSAGE, bundle);
+                        intent.setAction(Constants.NOTIFICATION_BROADCAST);
                         // Limited to this package and its permission, so the message stays
                         // inside the app.
                         intent.setPackage(context.getPackageName());

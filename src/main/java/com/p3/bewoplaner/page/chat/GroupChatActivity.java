@@ -14,41 +14,42 @@ import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.model.Group;
 import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chatmembers.ChatMembersActivity;
+import com.p3.bewoplaner.utils.Constants;
 
 public class GroupChatActivity extends BaseChatActivity {
 
     public static Intent createIntent(Context context, Group group) {
         Intent intent = new Intent(context, GroupChatActivity.class);
-        intent.putExtra("group_arg", group);
+        intent.putExtra(GROUP_ARG, group);
         return intent;
     }
 
     public static Intent createIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, GroupChatActivity.class);
-        intent.putExtra("message_arg", bundle);
+        intent.putExtra(MESSAGE_ARG, bundle);
         return intent;
     }
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle bundle = intent.getBundleExtra("message");
+            Bundle bundle = intent.getBundleExtra(Constants.MESSAGE);
             if (mCallback == null) {
                 mChatPresenter.attachView(GroupChatActivity.this);
             }
-            if (mCallback.getGroupId() == bundle.getLong("groupid")) {
+            if (mCallback.getGroupId() == bundle.getLong(Constants.GROUP_ID)) {
                 Message message = new Message(
-                        bundle.getString("id"),
-                        bundle.getLong("groupid"),
-                        bundle.getLong("created_at"),
-                        bundle.getString("text"),
-                        bundle.getString("file"),
-                        bundle.getString("smaller_image"),
-                        bundle.getString("original_filename"),
+                        bundle.getString(Constants.MESSAGE_ID),
+                        bundle.getLong(Constants.GROUP_ID),
+                        bundle.getLong(Constants.CREATED_AT),
+                        bundle.getString(Constants.MESSAGE_TEXT),
+                        bundle.getString(Constants.FILE),
+                        bundle.getString(Constants.SMALLER_IMAGE),
+                        bundle.getString(Constants.FILENAME),
                         null,
-                        bundle.getLong("userid"),
-                        bundle.getString("user_name"),
-                        bundle.getString("user_picture"),
+                        bundle.getLong(Constants.USER_ID),
+                        bundle.getString(Constants.USERNAME),
+                        bundle.getString(Constants.USER_AVATAR),
                         Message.Status.DELIVERED,
                         true,
                         mUserIdPreference.get(),
@@ -57,7 +58,7 @@ public class GroupChatActivity extends BaseChatActivity {
                 mCallback.saveMessage(message);
 
                 Bundle extras = getResultExtras(true);
-                extras.putBoolean("chat_is_already_open", true);
+                extras.putBoolean(Constants.CHAT_IS_ALREADY_OPEN, true);
             }
         }
     };
@@ -67,8 +68,8 @@ public class GroupChatActivity extends BaseChatActivity {
         super.onCreate(savedInstanceState);
         mChatPresenter.attachView(this);
         mCallback.resetMessages();
-        if (getIntent().hasExtra("message_arg")) {
-            long groupId = getIntent().getBundleExtra("message_arg").getLong("groupid");
+        if (getIntent().hasExtra(MESSAGE_ARG)) {
+            long groupId = getIntent().getBundleExtra(MESSAGE_ARG).getLong(Constants.GROUP_ID);
             if (mSystemUtils.isNetworkUnavailable()) {
                 mCallback.loadMessagesFromDBByGroupId(groupId, true);
                 showError(R.string.error_no_internet_connection);
@@ -92,8 +93,8 @@ public class GroupChatActivity extends BaseChatActivity {
                 mCallback.loadMessagesFromDBByGroupId(mGroup == null ? mCallback.getGroupId() : mGroup.id, true);
                 showError(R.string.error_no_internet_connection);
             } else if (mGroup == null) {
-                if (getIntent().hasExtra("message_arg")) {
-                    long groupId = getIntent().getBundleExtra("message_arg").getLong("groupid");
+                if (getIntent().hasExtra(MESSAGE_ARG)) {
+                    long groupId = getIntent().getBundleExtra(MESSAGE_ARG).getLong(Constants.GROUP_ID);
                     mCallback.fetchNewMessages(groupId);
                     // the group's loading, cancelled by the pause, starts again
                     mCallback.findGroupById();
@@ -106,7 +107,7 @@ public class GroupChatActivity extends BaseChatActivity {
             }
         }
         cancelNotification();
-        IntentFilter filter = new IntentFilter("not_broadcast");
+        IntentFilter filter = new IntentFilter(Constants.NOTIFICATION_BROADCAST);
         registerReceiver(mReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
         super.onResume();
     }

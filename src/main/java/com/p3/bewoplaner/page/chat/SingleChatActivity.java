@@ -16,34 +16,35 @@ import com.p3.bewoplaner.Manifest;
 import com.p3.bewoplaner.R;
 import com.p3.bewoplaner.model.Group;
 import com.p3.bewoplaner.model.Message;
+import com.p3.bewoplaner.utils.Constants;
 
 public class SingleChatActivity extends BaseChatActivity {
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Bundle bundle = intent.getBundleExtra("message");
+            Bundle bundle = intent.getBundleExtra(Constants.MESSAGE);
             if (mCallback == null) {
                 mChatPresenter.attachView(SingleChatActivity.this);
             }
-            if (mCallback.getGroupId() == bundle.getLong("groupid")) {
-                Message message = new Message(bundle.getString("id"), bundle.getLong("groupid"), bundle.getLong("created_at"), bundle.getString("text"), bundle.getString("file"), bundle.getString("smaller_image"), bundle.getString("original_filename"), null, bundle.getLong("userid"), bundle.getString("user_name"), bundle.getString("user_picture"), Message.Status.DELIVERED, true, mUserIdPreference.get(), false);
+            if (mCallback.getGroupId() == bundle.getLong(Constants.GROUP_ID)) {
+                Message message = new Message(bundle.getString(Constants.MESSAGE_ID), bundle.getLong(Constants.GROUP_ID), bundle.getLong(Constants.CREATED_AT), bundle.getString(Constants.MESSAGE_TEXT), bundle.getString(Constants.FILE), bundle.getString(Constants.SMALLER_IMAGE), bundle.getString(Constants.FILENAME), null, bundle.getLong(Constants.USER_ID), bundle.getString(Constants.USERNAME), bundle.getString(Constants.USER_AVATAR), Message.Status.DELIVERED, true, mUserIdPreference.get(), false);
                 mCallback.saveMessage(message);
                 Bundle results = getResultExtras(true);
-                results.putBoolean("chat_is_already_open", true);
+                results.putBoolean(Constants.CHAT_IS_ALREADY_OPEN, true);
             }
         }
     };
 
     public static Intent createIntent(Context context, Group contact) {
         Intent intent = new Intent(context, SingleChatActivity.class);
-        intent.putExtra("group_arg", contact);
+        intent.putExtra(GROUP_ARG, contact);
         return intent;
     }
 
     public static Intent createIntent(Context context, Bundle bundle) {
         Intent intent = new Intent(context, SingleChatActivity.class);
-        intent.putExtra("message_arg", bundle);
+        intent.putExtra(MESSAGE_ARG, bundle);
         return intent;
     }
 
@@ -52,12 +53,12 @@ public class SingleChatActivity extends BaseChatActivity {
         super.onCreate(savedInstanceState);
         mChatPresenter.attachView(this);
         mCallback.resetMessages();
-        if (getIntent().hasExtra("message_arg")) {
-            Bundle bundle = getIntent().getBundleExtra("message_arg");
+        if (getIntent().hasExtra(MESSAGE_ARG)) {
+            Bundle bundle = getIntent().getBundleExtra(MESSAGE_ARG);
             mGroup = new Group();
-            mGroup.id = bundle.getLong("groupid");
-            mGroup.name = bundle.getString("user_name");
-            mGroup.avatar = bundle.getString("user_picture");
+            mGroup.id = bundle.getLong(Constants.GROUP_ID);
+            mGroup.name = bundle.getString(Constants.USERNAME);
+            mGroup.avatar = bundle.getString(Constants.USER_AVATAR);
             if (mSystemUtils.isNetworkUnavailable()) {
                 mCallback.loadMessagesFromDBByGroupId(mGroup.id, true);
                 showError(R.string.error_no_internet_connection);
@@ -85,7 +86,7 @@ public class SingleChatActivity extends BaseChatActivity {
 
         }
         cancelNotification();
-        IntentFilter filter = new IntentFilter("not_broadcast");
+        IntentFilter filter = new IntentFilter(Constants.NOTIFICATION_BROADCAST);
         registerReceiver(mReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
         super.onResume();
     }

@@ -36,6 +36,7 @@ import com.p3.bewoplaner.model.Message;
 import com.p3.bewoplaner.page.chat.GroupChatActivity;
 import com.p3.bewoplaner.page.chat.SingleChatActivity;
 import com.p3.bewoplaner.page.common.BaseFragment;
+import com.p3.bewoplaner.utils.Constants;
 import com.p3.bewoplaner.utils.ui.EmptyLayout;
 import com.p3.bewoplaner.utils.ui.HorizontalDividerItemDecoration;
 
@@ -136,7 +137,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView, Cont
 
         mContactsPresenter.attachView(this);
 
-        IntentFilter filter = new IntentFilter("not_broadcast");
+        IntentFilter filter = new IntentFilter(Constants.NOTIFICATION_BROADCAST);
         // only senders holding the app's own signature permission reach this receiver
         getActivity().registerReceiver(mReceiver, filter, Manifest.permission.C2D_MESSAGE, null);
 
@@ -312,16 +313,16 @@ public class ContactsFragment extends BaseFragment implements ContactsView, Cont
 
             if(mCallback != null) {
                 //Get Bundle
-                Bundle bundle = intent.getBundleExtra("message");
+                Bundle bundle = intent.getBundleExtra(Constants.MESSAGE);
 
                 //Create message
-                Message message = new Message(bundle.getString("id"), bundle.getLong("groupid"), bundle.getLong(
-                        "created_at"), bundle.getString("text"), bundle.getString("file"), bundle.getString("smaller_image"), bundle.getString("original_filename"), null, bundle.getLong(
-                        "userid"),  bundle.getString("user_name"), bundle.getString("user_picture"),
+                Message message = new Message(bundle.getString(Constants.MESSAGE_ID), bundle.getLong(Constants.GROUP_ID), bundle.getLong(
+                        Constants.CREATED_AT), bundle.getString(Constants.MESSAGE_TEXT), bundle.getString(Constants.FILE), bundle.getString(Constants.SMALLER_IMAGE), bundle.getString(Constants.FILENAME), null, bundle.getLong(
+                        Constants.USER_ID),  bundle.getString(Constants.USERNAME), bundle.getString(Constants.USER_AVATAR),
                         Message.Status.DELIVERED, false, mUserIdPreference.get(), false);
 
                 //Store message in db and reload contact list
-                mCallback.storeGroupLocally(bundle.getLong("groupid"), message);
+                mCallback.storeGroupLocally(bundle.getLong(Constants.GROUP_ID), message);
             }
         }
     };
