@@ -20,7 +20,7 @@ interface ChatView extends MVPView {
 
    void showLoading();
 
-   void fileDownloadedSuccessfully(String path, String fileName);
+   void fileDownloadedSuccessfully(String filePath, String fileType);
 
    void hideLoading();
 
@@ -36,7 +36,7 @@ interface ChatView extends MVPView {
 
    void enableMessageRetry(String messageId);
 
-   void messagesLoaded(ArrayList<Message> messages, boolean force);
+   void messagesLoaded(ArrayList<Message> messages, boolean isFirstPage);
 
    /**
     * Position is the list item index the progress belongs to. stopItemProgress must use the same
@@ -58,15 +58,15 @@ interface ChatView extends MVPView {
 
       void loadMessagesFromServerByGroupId(long groupId);
 
-      void loadMessagesFromDBByGroupId(long groupId, boolean force);
+      void loadMessagesFromDBByGroupId(long groupId, boolean fetchWhenFinished);
 
       void sendMessage(String text);
 
-      void sendFile(Uri imageUri);
+      void sendFile(Uri fileUri);
 
       void saveMessage(Message message);
 
-      void fetchNewMessages(long messageId);
+      void fetchNewMessages(long groupId);
 
       void fetchMoreMessagesByGroupId();
 
@@ -74,7 +74,7 @@ interface ChatView extends MVPView {
 
       long getGroupId();
 
-      void downloadFile(Message message, String url, int position);
+      void downloadFile(Message message, String filePath, int itemPosition);
 
       void resendMessage(Message message);
 
@@ -84,9 +84,9 @@ interface ChatView extends MVPView {
       boolean isLoading();
    }
 
-   void lastMessageUpdated(Message message, String path);
+   void lastMessageUpdated(Message newMessage, String oldMessageId);
 
-   MediaType getMediaType(Uri imageUri);
+   MediaType getMediaType(Uri fileUri);
 
-   File getFile(Uri imageUri);
+   File getFile(Uri fileUri);
 }

@@ -21,7 +21,7 @@ interface ContactsView extends MVPView {
 
     void setCallback(Callback callback);
 
-    void setGroups(ArrayList<Group> alGroups);
+    void setGroups(ArrayList<Group> groups);
 
     /**
      * Takes a string resource id, not text.
@@ -36,6 +36,6 @@ interface ContactsView extends MVPView {
 
         void loadGroupsContainingName(String name);
 
-        void storeGroupLocally(long mGroupId, Message message);
+        void storeGroupLocally(long groupId, Message message);
     }
 }

@@ -11,12 +11,12 @@ import com.p3.bewoplaner.page.mvp.MVPLceView;
 interface LoginView extends MVPLceView {
 
     interface Callback {
-        void tryToLogin(String accountname, String password);
-        void logout(String token, boolean isBeginIntro, MainNavigation mainNavigation);
-        void tryToLogout(String token, MainNavigation mainNavigation);
-        void tryToRegisterDevice(String phoneNumber, String voucher);
-        void checkIfVoucherStillAvailable(LogoutNavigation navigation);
-        void checkVoucher(String token, String messageTag, String messageText, boolean isMissedMessage);
+        void tryToLogin(String username, String password);
+        void logout(String deviceId, boolean clearAllPrefs, MainNavigation mainNavigation);
+        void tryToLogout(String deviceId, MainNavigation mainNavigation);
+        void tryToRegisterDevice(String deviceId, String fcmToken);
+        void checkIfVoucherStillAvailable(LogoutNavigation logoutNavigation);
+        void checkVoucher(String customerId, String voucher, String password, boolean isChecked);
     }
 
     void setCallback(Callback callback);

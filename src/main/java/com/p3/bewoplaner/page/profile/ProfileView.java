@@ -28,6 +28,6 @@ interface ProfileView extends MVPView {
   interface Callback {
     void getProfile();
     void updateProfile(String phoneNumber);
-    void uploadImage(Uri fileUrl);
+    void uploadImage(Uri fileUri);
   }
 }
