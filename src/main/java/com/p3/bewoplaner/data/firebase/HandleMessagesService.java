@@ -159,11 +159,11 @@ public class HandleMessagesService extends FirebaseMessagingService {
                     // The group id is narrowed to int and serves as both the request code and the
                     // notification id. Each group therefore has one notification that newer
                     // messages replace.
-                    int groupid = (int) bundle.getLong(Constants.GROUP_ID);
+                    int groupId = (int) bundle.getLong(Constants.GROUP_ID);
                     int groupUserCount = Integer.parseInt(data.get(Constants.GROUP_NR_USERS));
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, groupid,
-                            MainActivity.createIntent(context, bundle, groupUserCount, groupid), PendingIntent.FLAG_UPDATE_CURRENT);
-                    NotificationCompat.Action action = createAction(context, groupUserCount, groupid, bundle);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, groupId,
+                            MainActivity.createIntent(context, bundle, groupUserCount, groupId), PendingIntent.FLAG_UPDATE_CURRENT);
+                    NotificationCompat.Action action = createAction(context, groupUserCount, groupId, bundle);
                     Bitmap bitmapToDisplay = bitmap;
                     if (bitmapToDisplay == null) {
                         bitmapToDisplay = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar);
@@ -179,7 +179,7 @@ public class HandleMessagesService extends FirebaseMessagingService {
                             .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setContentIntent(contentIntent)
                             .setLargeIcon(getCircleBitmap(bitmapToDisplay))
-                            .setGroup(String.valueOf(groupid))
+                            .setGroup(String.valueOf(groupId))
                             .setGroupSummary(true)
                             .setDefaults(NotificationCompat.DEFAULT_ALL)
                             .setColor(ContextCompat.getColor(context, R.color.colorDefaultBright));
@@ -192,10 +192,10 @@ public class HandleMessagesService extends FirebaseMessagingService {
                             (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                     // Reusing the group id replaces any notification already shown for that group.
-                    notificationManager.notify(groupid, notificationBuilder.build());
+                    notificationManager.notify(groupId, notificationBuilder.build());
 
                     Message message = new Message(bundle.getString(Constants.MESSAGE_ID),
-                            groupid,
+                            groupId,
                             bundle.getLong(Constants.CREATED_AT),
                             bundle.getString(Constants.MESSAGE_TEXT),
                             bundle.getString(Constants.FILE),
@@ -215,7 +215,7 @@ public class HandleMessagesService extends FirebaseMessagingService {
                     storeMessageLocally(message);
                     // The group is saved after the message so its lastMessage is the message just
                     // stored.
-                    storeGroupLocally(groupid, message);
+                    storeGroupLocally(groupId, message);
                 }
             }
         }, null, Activity.RESULT_OK, null, null);
@@ -256,12 +256,12 @@ public class HandleMessagesService extends FirebaseMessagingService {
     /**
      * Stores the group locally after the message has been received, saved and displayed
      *
-     * @param groupid       is the group id of the group the message is from
+     * @param groupId       is the group id of the group the message is from
      * @param senderMessage is the message received from the user
      */
-    private void storeGroupLocally(long groupid, Message senderMessage) {
+    private void storeGroupLocally(long groupId, Message senderMessage) {
         Group group = new Group();
-        group.id = groupid;
+        group.id = groupId;
         group.lastMessage = senderMessage;
         mGroupRealmRepository.updateGroupMessage(group, new GroupByIdSpecification(mUserIdReference.get())).subscribe();
     }

@@ -107,7 +107,7 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
      */
     private void updateNotificationOnReply(Context context, String reply, int groupId) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        NotificationCompat.Builder mBuilder =
+        NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context)
                         .setSmallIcon(HandleMessagesService.getNotificationIcon())
                         .setColor(ContextCompat.getColor(context, R.color.colorDefaultBright))
@@ -116,7 +116,7 @@ public class ReplyNotificationReceiver extends BroadcastReceiver {
 
 
         // Build the notification and issues it with notification manager.
-        notificationManager.notify(groupId, mBuilder.build());
+        notificationManager.notify(groupId, notificationBuilder.build());
 
         // The timer fires on RxJava's computation scheduler. Cancelling by groupId removes the
         // notification just posted, because notify and cancel use the same id and no tag.
