@@ -59,10 +59,6 @@ public class Realm {
         }
     }
 
-    public boolean isInTransaction() {
-        return mRollback != null;
-    }
-
     public void close() {
     }
 
